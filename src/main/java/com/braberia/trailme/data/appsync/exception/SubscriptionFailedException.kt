@@ -1,0 +1,6 @@
+package com.braberia.trailme.data.appsync.exception
+
+/**
+ * No cause is attached, so the underlying error is not kept here.
+ */
+class SubscriptionFailedException() : Exception("Subscription failed from AWS") {}

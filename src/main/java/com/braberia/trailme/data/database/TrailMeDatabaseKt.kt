@@ -1,0 +1,3 @@
+package com.braberia.trailme.data.database
+
+const val currentDBVersion = 19

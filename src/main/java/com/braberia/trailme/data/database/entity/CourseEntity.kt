@@ -1,0 +1,31 @@
+package com.braberia.trailme.data.database.entity
+
+/**
+ * Only _id and eventId are required. Every other field may be null, so readers must cope with
+ * missing times, map settings or counts.
+ */
+data class CourseEntity(
+    val _id: String,
+    val eventId: String,
+    val name: String?,
+    val description: String?,
+    val distance: Double?,
+    val status: String?,
+    val type: String?,
+    val location: String?,
+    val mapboxUrl: String?,
+    val mapCenterLatitude: Double?,
+    val mapCenterLongitude: Double?,
+    val mapZoomLevel: Double?,
+    val registrationStartTime: Long?,
+    val registrationEndTime: Long?,
+    val startTime: Long?,
+    val endTime: Long?,
+    val preStartTime: Long?,
+    val cutOffTime: Long?,
+    val coursePicture: String?,
+    val isVirtualRace: Boolean?,
+    val avgPace: String?,
+    val totalRegisterCount: Int?,
+    val latestRegisterId: String?,
+)

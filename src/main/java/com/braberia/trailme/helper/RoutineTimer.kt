@@ -1,0 +1,48 @@
+package com.braberia.trailme.helper
+
+import java.util.Timer
+import java.util.TimerTask
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+
+object RoutineTimer {
+    private val taskList = arrayListOf<RoutineTask>()
+    /**
+     * A daemon timer thread does not keep the process alive.
+     */
+    private val javaTimer = Timer(true)
+    private val lock = ReentrantLock()
+    private val task = object : TimerTask() {
+        override fun run() {
+            lock.withLock {
+                taskList.forEach {
+                    // Tasks run one after another, so a slow task delays the rest. An uncaught
+                    // exception ends the timer thread.
+                    it.execute()
+                }
+            }
+        }
+    }
+    
+    fun start() {
+        try {
+            // The first run is immediate, then one every 1000 ms. A second start() throws
+            // IllegalStateException, which is only printed.
+            javaTimer.schedule(task, 0, 1000)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    
+    fun insertTask(task: RoutineTask) {
+        lock.withLock {
+            taskList.add(task)
+        }
+    }
+    
+    fun removeTask(task: RoutineTask) {
+        lock.withLock {
+            taskList.remove(task)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.braberia.trailme.ui.customView
+
+/**
+ * Constant order fixes each ordinal. Reordering changes any ordinal-based value.
+ */
+enum class FullScreenLoadingBackground {
+    Transparent,
+    Gradient,
+    White
+}

@@ -1,0 +1,11 @@
+package com.braberia.trailme.ui.event.detail.register
+
+import java.util.Date
+
+/**
+ * Ignores the picked date; invoking it has no effect at all.
+ */
+internal object InitViewDateCallback : (Date) -> Unit {
+    override fun invoke(it: Date) {
+    }
+}

@@ -1,0 +1,27 @@
+package com.braberia.trailme.ui.live.onLive
+
+import android.app.AlertDialog
+import android.view.View
+
+import com.braberia.trailme.R
+import com.braberia.trailme.data.appsync.model.CourseModel
+import com.braberia.trailme.helper.showMessage
+
+/**
+ * Asks for confirmation before giving up. Only the left "yes" button runs GiveUpConfirmCallback;
+ * cancel just closes the dialog.
+ */
+class StopClickListener(val observer: CourseObserver, val course: CourseModel): View.OnClickListener {
+    override fun onClick(v: View?) {
+        showMessage(title = observer.fragment.getString(R.string.give_up_title),
+            content = observer.fragment.getString(R.string.give_up_content),
+            leftButtonText = observer.fragment.getString(R.string.yes),
+            function = GiveUpConfirmCallback(this),
+            rightButtonText = observer.fragment.getString(R.string.cancel),
+            rightButtonFunction = {dialog: AlertDialog ->
+                dialog.dismiss()
+            }
+        )
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.melrelix.beaconplus.sdk;
+
+/**
+ * Declares no fields or methods.
+ */
+class FrameTypeSwitchMap2 {
+}

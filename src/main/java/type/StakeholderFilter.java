@@ -1,0 +1,9 @@
+package type;
+
+/**
+ * Constant names are in mixed case, so any name()-based value uses these exact spellings.
+ */
+public enum StakeholderFilter {
+  MyResult, 
+  OtherRacerResult,
+}
