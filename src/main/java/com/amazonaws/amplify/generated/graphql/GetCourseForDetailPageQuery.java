@@ -241,7 +241,7 @@ public final class GetCourseForDetailPageQuery implements Query<GetCourseForDeta
         .put("kind", "Variable")
         .put("variableName", "courseId")
       .build())
-      , true, Collections.<ResponseField.Condition>emptyList())
+      .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final @Nullable GetCourseForDetailPageQuery.GetCourse getCourse;

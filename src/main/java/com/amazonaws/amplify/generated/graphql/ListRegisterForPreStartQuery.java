@@ -168,7 +168,7 @@ public final class ListRegisterForPreStartQuery implements Query<ListRegisterFor
           .put("kind", "Variable")
           .put("variableName", "courseId")
         .build())
-      , true, Collections.<ResponseField.Condition>emptyList())
+      .build(), true, Collections.<ResponseField.Condition>emptyList())
     };
 
     final @Nullable List<ListRegisterForPreStartQuery.ListRegister> listRegister;
