@@ -33,6 +33,10 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: androi
     })
 }
 
+fun <T> observeOnce(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: androidx.lifecycle.Observer<T>) = liveData.observeOnce(lifecycleOwner, observer)
+
+fun String.localeFormat(vararg args: Any?): String = localeFormat(pattern = this, args = *args)
+
 fun localeFormat(pattern: String, vararg args: Any?): String {
     // A fixed locale keeps number output stable across devices; "%.1f" of 1.5 gives "1.5" even
     // where the device uses a decimal comma.
@@ -53,6 +57,8 @@ fun ViewPager2.reduceDragSensitivity() {
     // becomes 192 px. Each call multiplies again, so call this once per pager.
     touchSlopField.set(recyclerView, touchSlop*8)
 }
+
+fun String?.showErrorMessage() = showErrorMessage(message = this)
 
 fun showErrorMessage(message: String?, action: ((AlertDialog) -> Unit)? = null) {
     // With no current activity, the title and button text fall back to empty strings.
@@ -236,6 +242,8 @@ fun setupListStatusBanner(context: Context, banner: ImageView, title: TextView, 
     title.visibility = VISIBLE
     title.text = "ERROR"
 }
+
+fun Locale.localeToEmoji(): String? = localeToEmoji(locale = this)
 
 fun localeToEmoji(locale: Locale): String? {
     val countryCode = locale.country

@@ -25,7 +25,7 @@ abstract class CheckInDao {
      * Newest first; the LiveData emits again whenever the checkIn table changes.
      */
     @Transaction
-    @Query("SELECT * FROM checkIn WHERE courseId=:courseId ORDER BY timeStamp DESC;")
+    @Query("SELECT * FROM checkIn WHERE courseId=:courseId ORDER BY detectedTimestamp DESC;")
     abstract fun getCourseCheckInsByOrdeer(courseId: String): LiveData<List<CheckInEntity>>
 
     @Transaction
@@ -33,10 +33,10 @@ abstract class CheckInDao {
     abstract fun getRegisterCheckIn(registerId: String): List<CheckInEntity>
 
     /**
-     * Null when this register has no check-in, or only PENDING ones.
+     * Null when this register has no check-in.
      */
     @Transaction
-    @Query("SELECT * FROM checkIn WHERE registerId=:registerId AND uploadStatus != 'PENDING' LIMIT 1;")
+    @Query("SELECT * FROM checkIn WHERE registerId=:registerId LIMIT 1;")
     abstract fun hasCheckIns(registerId: String): CheckInEntity?
 
     @Transaction
@@ -44,36 +44,36 @@ abstract class CheckInDao {
     abstract fun clearCourseCheckIn(courseId: String)
 
     @Transaction
-    @Query("SELECT * FROM checkIn WHERE uploadStatus = 'PENDING';")
+    @Query("SELECT * FROM checkIn WHERE uploaded = 0 AND uploading = 0 ORDER BY detectedTimestamp;")
     abstract fun getPendingUploadCheckInSync(): List<CheckInEntity>
 
     @Transaction
-    @Query("SELECT * FROM checkIn WHERE uploadStatus = 'PENDING';")
+    @Query("SELECT * FROM checkIn WHERE uploaded = 0 AND registerId=:registerId ORDER BY detectedTimestamp;")
     abstract fun getPendingUploadRegisterAsync(registerId: String): LiveData<List<CheckInEntity>>
 
     /**
-     * Returns uploads stuck in UPLOADING to PENDING so the pending query picks them up again;
+     * Returns uploads stuck in uploading to pending so the pending query picks them up again;
      * returns the number of rows changed.
      */
     @Transaction
-    @Query("UPDATE checkIn SET uploadStatus = 'PENDING' WHERE uploadStatus = 'UPLOADING'")
+    @Query("UPDATE checkIn SET uploading = 0 WHERE uploading = 1 AND uploaded = 0")
     abstract fun resetAllUploading(): Int
 
     /**
-     * Emits the current UPLOADING rows each time the checkIn table changes.
+     * Emits the current uploading rows each time the checkIn table changes.
      */
     @Transaction
-    @Query("SELECT * FROM checkIn WHERE uploadStatus = 'UPLOADING'")
+    @Query("SELECT * FROM checkIn WHERE uploaded = 0 AND uploading = 1 ORDER BY detectedTimestamp")
     abstract fun getUploadingCheckInLiveData(): LiveData<List<CheckInEntity>>
 
     @Transaction
-    @Query("SELECT major,minor FROM checkIn WHERE registerId=:registerId")
+    @Query("SELECT DISTINCT beaconId FROM checkIn WHERE courseId=:courseId AND registerId=:registerId")
     abstract fun getCourseCheckInBeaconId(
         courseId: String,
         registerId: String
     ): List<String>
 
     @Transaction
-    @Query("DELETE FROM checkIn WHERE _id=:checkInId")
+    @Query("DELETE FROM checkIn WHERE checkInId=:checkInId")
     abstract fun deleteCheckIn(checkInId: String)
 }

@@ -1,5 +1,8 @@
 package com.braberia.trailme.data.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.braberia.trailme.data.database.TableName
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.CheckInModel
 import com.braberia.trailme.helper.DateTimeFormatHelper
@@ -10,8 +13,9 @@ import org.json.JSONObject
 /**
  * Defaults give each new check-in a fresh random id and the construction time as detection time.
  */
+@Entity(tableName = TableName.CHECKIN)
 data class CheckInEntity(
-    val checkInId: String = UUID.randomUUID().toString(),
+    @PrimaryKey val checkInId: String = UUID.randomUUID().toString(),
     val courseId: String,
     val beaconId: String,
     val sequence: String,

@@ -1,11 +1,15 @@
 package com.braberia.trailme.data.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.braberia.trailme.data.database.TableName
 /**
  * Only _id and eventId are required. Every other field may be null, so readers must cope with
  * missing times, map settings or counts.
  */
+@Entity(tableName = TableName.COURSE)
 data class CourseEntity(
-    val _id: String,
+    @PrimaryKey val _id: String,
     val eventId: String,
     val name: String?,
     val description: String?,

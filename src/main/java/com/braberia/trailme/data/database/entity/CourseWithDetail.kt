@@ -8,14 +8,14 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * Room fills each relation by matching parent to entity column; event and latestRegister are
- * non-null, so matching rows must exist.
+ * Room fills each relation by matching parent to entity column; event is non-null, so its row
+ * must exist, while latestRegister is null for a course with no register.
  */
 class CourseWithDetail(
     @Embedded val course: CourseEntity,
 
     @Relation(
-        parentColumn = "_eventId",
+        parentColumn = "eventId",
         entityColumn = "_id"
     )
     val event: EventEntity,
@@ -33,10 +33,10 @@ class CourseWithDetail(
     val formattedGenderAgeGroupEntity: List<FormattedGenderAgeGroupEntity>,
 
     @Relation(
-        parentColumn = "_latestRegisterId",
+        parentColumn = "latestRegisterId",
         entityColumn = "_id"
     )
-    val latestRegister: RegisterEntity,
+    val latestRegister: RegisterEntity?,
 ) {
     fun toCourseModel(): CourseModel {
         // Convert each entity to JSON string
@@ -61,7 +61,7 @@ class CourseWithDetail(
         courseJSONObject.put("event", courseEventJSONObject)
         courseJSONObject.put("predictiveElevation", predictiveElevationJSONArray)
         courseJSONObject.put("formattedGenderAgeGroup", formattedGenderAgeGroupJSONArray)
-        courseJSONObject.put("latestRegister", latestRegister.toJSON())
+        courseJSONObject.put("latestRegister", latestRegister?.toJSON())
 
         return CourseModel(courseJSONObject)
     }

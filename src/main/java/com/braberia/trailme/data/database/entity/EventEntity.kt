@@ -1,11 +1,12 @@
 package com.braberia.trailme.data.database.entity
 
+import com.braberia.trailme.data.database.TableName
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.braberia.trailme.data.appsync.model.EventModel
 import org.json.JSONObject
 
-@Entity
+@Entity(tableName = TableName.EVENT)
 data class EventEntity(
 
     @PrimaryKey

@@ -1,11 +1,12 @@
 package com.braberia.trailme.data.database.entity
 
+import com.braberia.trailme.data.database.TableName
 import androidx.room.Entity
 
 /**
  * At most one row per elevation type for each course.
  */
-@Entity(primaryKeys = ["courseId", "elevationType"])
+@Entity(tableName = TableName.PREDICTIVEELEVATION, primaryKeys = ["courseId", "elevationType"])
 data class PredictiveElevationEntity(
     val courseId: String,
     val elevationType: String,

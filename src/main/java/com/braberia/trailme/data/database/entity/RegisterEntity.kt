@@ -1,9 +1,13 @@
 package com.braberia.trailme.data.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.braberia.trailme.data.database.TableName
 import org.json.JSONObject
 
+@Entity(tableName = TableName.REGISTER)
 data class RegisterEntity (
-    val _id: String,
+    @PrimaryKey val _id: String,
 
     val userId: String,
 
