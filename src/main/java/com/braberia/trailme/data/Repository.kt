@@ -61,7 +61,7 @@ object Repository {
     }
 
     fun login(username: String, password: String): LiveData<LiveDataResult<AppsyncTokenResult>> {
-        return HttpRequester.login(username = username, password = password)
+        return HttpRequester.login(identifier = username, password = password)
     }
 
     fun forgotPassword(email: String): LiveData<LiveDataResult<Boolean>> {

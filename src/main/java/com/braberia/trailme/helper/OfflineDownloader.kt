@@ -2,7 +2,7 @@ package com.braberia.trailme.helper
 
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.CourseModel
-import com.braberia.trailme.data.database.entity.SequenceEntity
+import com.braberia.trailme.data.appsync.model.SequenceModel
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,7 +27,7 @@ object OfflineDownloader {
             if (done) {
                 val courseResult = ldResultHandler.getLiveDataResult<CourseModel>("GET_COURSE")
                 val sequenceResult =
-                    ldResultHandler.getLiveDataResult<ArrayList<SequenceEntity>>("LIST_SEQ")
+                    ldResultHandler.getLiveDataResult<ArrayList<SequenceModel>>("LIST_SEQ")
 
                 if(courseResult.error != null) {
                     onFail(courseResult.error!!)

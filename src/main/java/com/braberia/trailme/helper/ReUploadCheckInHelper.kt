@@ -28,11 +28,11 @@ object ReUploadCheckInHelper {
                 // never interleave.
                 locker.withLock {
                     //mark all pending upload entities as uploading and push them to pendingUploadQueue
-                    val pendingUploadCheckIns = Repository.getDatabase().checkInDao().getPendingUploadCheckInSync()
+                    val pendingUploadCheckIns = Repository.database.checkInDao().getPendingUploadCheckInSync()
                     pendingUploadCheckIns.forEach {
                         // Each entity is saved with uploading set before it joins the queue.
                         it.uploading = true
-                        Repository.getDatabase().checkInDao().updateCheckIn(it)
+                        Repository.database.checkInDao().updateCheckIn(it)
                     }
                     pendingUploadQueue.addAll(pendingUploadCheckIns)
                 }
@@ -49,18 +49,18 @@ object ReUploadCheckInHelper {
                 locker.withLock {
                     // At most one entity leaves the queue per 30-second pass. When offline or the
                     // connectivity value is null, the queue is left as it is.
-                    if (pendingUploadQueue.size > 0 && TrailMeApplication.isConnectedToInternet().value == true) {
+                    if (pendingUploadQueue.size > 0 && TrailMeApplication.isConnectedToInternet.value == true) {
                         try {
                             
                             // The entity is removed before the upload call, so if that call
                             // throws, it is only logged and not queued again.
                             with(pendingUploadQueue.removeAt(0)) {
                                 val liveData = Repository.reUpdateCheckIn(this)
-                                val trailMeObserver = TrailMeObserver<Boolean>(liveData)
+                                val trailMeObserver = TrailMeObserver<CheckInModel>(liveData)
                                 // observeForever must run on the main thread. The observer is
                                 // never removed here.
                                 GlobalScope.launch(Dispatchers.Main) {
-                                    liveData.observeForever(trailMeObserver as Observer<in LiveDataResult<CheckInModel>>)
+                                    liveData.observeForever(trailMeObserver)
                                 }
                                 
                             }

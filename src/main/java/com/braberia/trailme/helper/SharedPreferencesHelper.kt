@@ -54,20 +54,20 @@ object SharedPreferencesHelper {
     }
 
     fun getPreference(): SharedPreferences {
-        return TrailMeApplication.getApplicationContext()!!.getSharedPreferences(GLOBAL_NAME, Context.MODE_PRIVATE)
+        return TrailMeApplication.applicationContext.getSharedPreferences(GLOBAL_NAME, Context.MODE_PRIVATE)
     }
 
     /**
      * The default drawable is returned only when no icon is stored. A stored string that isn't
      * valid Base64 throws IllegalArgumentException, and bytes that aren't an image give null.
      */
-    fun getUserIcon(): Bitmap? {
+    val userIcon: Bitmap? get() {
         val stringImage = getString(Fields.USER_ICON.toString())
         if (stringImage != null) {
             val decodedString: ByteArray = Base64.decode(stringImage, Base64.DEFAULT)
             return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
         } else {
-            return BitmapFactory.decodeResource(TrailMeApplication.getApplicationContext()!!.resources, R.drawable.live_profile_default)
+            return BitmapFactory.decodeResource(TrailMeApplication.applicationContext.resources, R.drawable.live_profile_default)
         }
     }
 

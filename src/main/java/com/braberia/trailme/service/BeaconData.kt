@@ -20,7 +20,7 @@ data class BeaconData(
      * Returns "uuid|major|minor" only when all three are set, e.g. "U|1|2"; otherwise falls back
      * to the MAC.
      */
-    fun getIdentifier(): String {
+    val identifier: String get() {
         return if (uuid != null && major != null && minor != null) {
             "$uuid|$major|$minor"
         } else {

@@ -25,7 +25,7 @@ class AboutActivity : TrailMePermissionActivity() {
         actionbar.setBlueTheme(
             getString(R.string.about_title),
             null,
-            SharedPreferencesHelper.getUserIcon(),
+            SharedPreferencesHelper.userIcon,
             null,
             true
         )

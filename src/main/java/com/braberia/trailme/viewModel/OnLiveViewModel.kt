@@ -112,7 +112,7 @@ class OnLiveViewModel : ViewModel() {
         // for the same owner.
         unsubscribeSelf(lifecycleOwner)
         BeaconDetectionService.beaconHandler?.selfPosition?.observe(lifecycleOwner, Observer { checkIn ->
-            Log.v("checkIn.getBelonging()", ""+checkIn.belonging.toString() + " " + courseModel?.value?.validSelfRegisterRecord?.identifier)
+            Log.v("checkIn.belonging", ""+checkIn.belonging.toString() + " " + courseModel?.value?.validSelfRegisterRecord?.identifier)
             if (checkIn.belonging == courseModel?.value?.validSelfRegisterRecord?.identifier) {
                 checkedinLiveData.postValue(Date())
             }

@@ -112,7 +112,7 @@ object AppSyncManager {
                 .context(context)
                 .awsConfiguration(awsConfiguration)
                 .oidcAuthProvider(oidcProvider)
-                .okHttpClient(HttpRequester.getNewHttpClient())
+                .okHttpClient(HttpRequester.newHttpClient)
                 .subscriptionsAutoReconnect(true)
                 .build()
         }
@@ -120,13 +120,13 @@ object AppSyncManager {
 
     fun getUser(
         userId: String
-    ): LiveData<LiveDataResult<UserModel?>> {
+    ): LiveData<LiveDataResult<UserModel>> {
         return GetUser().run()
     }
 
     fun updateUser(
         userInput: UserInput
-    ): LiveData<LiveDataResult<UserModel?>> {
+    ): LiveData<LiveDataResult<UserModel>> {
         return UpdateUser(userInput).run()
     }
 
@@ -137,70 +137,70 @@ object AppSyncManager {
         filer: ListEventFilter,
         pageNum: Int?,
         pageSize: Int?
-    ): LiveData<LiveDataResult<ArrayList<EventModel>?>> {
+    ): LiveData<LiveDataResult<ArrayList<EventModel>>> {
         return ListEvent(filer, pageNum, pageSize).run()
     }
 
     fun getUpComingCourses(
         pageNum: Int?,
         pageSize: Int?
-    ): LiveData<LiveDataResult<ArrayList<CourseModel>?>> {
+    ): LiveData<LiveDataResult<ArrayList<CourseModel>>> {
         return GetUpcomingCourses(pageNum, pageSize).run()
     }
 
     fun getPastCourses(
         pageNum: Int?,
         pageSize: Int?
-    ): LiveData<LiveDataResult<ArrayList<CourseModel>?>> {
+    ): LiveData<LiveDataResult<ArrayList<CourseModel>>> {
         return GetPastCourses(pageNum, pageSize).run()
     }
 
     fun getLiveCourses(
         pageNum: Int?,
         pageSize: Int?
-    ): LiveData<LiveDataResult<ArrayList<CourseModel>?>> {
+    ): LiveData<LiveDataResult<ArrayList<CourseModel>>> {
         return GetLiveCourses(pageNum, pageSize).run()
     }
 
     fun getEvent(
         eventId: String
-    ): LiveData<LiveDataResult<EventModel?>> {
+    ): LiveData<LiveDataResult<EventModel>> {
         return GetEvent(eventId).run()
     }
 
     fun getCourseForDetailPage(
         courseId: String
-    ): LiveData<LiveDataResult<CourseModel?>> {
+    ): LiveData<LiveDataResult<CourseModel>> {
         return GetCourseForDetailPage(courseId).run()
     }
 
     fun getCourseForOnLiveMap(
         courseId: String
-    ): LiveData<LiveDataResult<CourseModel?>> {
+    ): LiveData<LiveDataResult<CourseModel>> {
         return GetCourseForOnLiveMap(courseId).run()
     }
 
     fun getCourseForWellDonePage(
         courseId: String
-    ): LiveData<LiveDataResult<CourseModel?>> {
+    ): LiveData<LiveDataResult<CourseModel>> {
         return GetCourseForWellDonePage(courseId).run()
     }
 
     fun listRegisterForPreStart(
         courseId: String
-    ): LiveData<LiveDataResult<ArrayList<RankingRegisterModel>?>> {
+    ): LiveData<LiveDataResult<ArrayList<RankingRegisterModel>>> {
         return ListRegisterForPreStart(courseId).run()
     }
 
     fun getRegisterLiveStreamNumber(
         registerId: String
-    ): LiveData<LiveDataResult<Int?>> {
+    ): LiveData<LiveDataResult<Int>> {
         return GetRegisterLiveStreamNumber(registerId).run()
     }
 
     fun getCourseForOffline(
         courseId: String
-    ): LiveData<LiveDataResult<CourseModel?>> {
+    ): LiveData<LiveDataResult<CourseModel>> {
         return GetCourseForOffline(courseId).run()
     }
 
@@ -214,20 +214,20 @@ object AppSyncManager {
         pageSize: Int,
         snapshotId: String,
         filter: ListRankingFilter?
-    ): LiveData<LiveDataResult<ArrayList<RankingRegisterModel>?>> {
+    ): LiveData<LiveDataResult<ArrayList<RankingRegisterModel>>> {
         return GetLiveTrackingRanking(courseId, pageNum, pageSize, snapshotId, filter).run()
     }
 
     fun getLeaderBoardTabCounter(
         courseId: String,
         filter: ListRankingFilter?
-    ): LiveData<LiveDataResult<LeaderboardTabCounterModel?>> {
+    ): LiveData<LiveDataResult<LeaderboardTabCounterModel>> {
         return GetLeaderBoardTabCounter(courseId, filter).run()
     }
 
     fun getCourseForUpcomingMyRace(
         courseId: String
-    ): LiveData<LiveDataResult<CourseModel?>> {
+    ): LiveData<LiveDataResult<CourseModel>> {
         return GetCourseForUpcomingMyRace(courseId).run()
     }
 
@@ -243,7 +243,7 @@ object AppSyncManager {
         registerId: String,
         detectedTime: Date,
         vrStartTime: Date?
-    ): LiveData<LiveDataResult<CheckInModel?>> {
+    ): LiveData<LiveDataResult<CheckInModel>> {
         return CheckIn(
             userId,
             courseId,
@@ -261,7 +261,7 @@ object AppSyncManager {
      */
     fun reUpdateCheckIn(
         checkInEntity: CheckInEntity
-    ): LiveData<LiveDataResult<CheckInModel?>> {
+    ): LiveData<LiveDataResult<CheckInModel>> {
         return ReUpdateCheckIn(checkInEntity).run()
     }
 
@@ -269,7 +269,7 @@ object AppSyncManager {
         courseId: String,
         genderAgeGroup: String,
         nationality: String?
-    ): LiveData<LiveDataResult<RankingRegisterModel?>> {
+    ): LiveData<LiveDataResult<RankingRegisterModel>> {
         return RegisterCourse(courseId, genderAgeGroup, nationality).run()
     }
 
@@ -298,7 +298,7 @@ object AppSyncManager {
         courseId: String,
         targetId: String,
         isActive: Boolean
-    ): LiveData<LiveDataResult<AddedToLiveModel?>> {
+    ): LiveData<LiveDataResult<AddedToLiveModel>> {
         return AddAddedToLive(courseId, targetId, isActive).run()
     }
 
@@ -322,7 +322,7 @@ object AppSyncManager {
         gpsLongitude: Double?,
         nationality: String?,
         cutOfftime: Date?
-    ): LiveData<LiveDataResult<Boolean?>> {
+    ): LiveData<LiveDataResult<Boolean>> {
         return UpdateRegisterCourse(
             courseId,
             registerId,
@@ -345,59 +345,59 @@ object AppSyncManager {
         pageSize: Int,
         snapshotId: String,
         filter: ListRankingFilter?
-    ): LiveData<LiveDataResult<ArrayList<RankingRegisterModel>?>> {
+    ): LiveData<LiveDataResult<ArrayList<RankingRegisterModel>>> {
         return GetPastCourseSummaryList(courseId, pageNum, pageSize, snapshotId, filter).run()
     }
 
     fun fetchLeaderboardByRegisterId(
         registerId: String
-    ): LiveData<LiveDataResult<LeaderboardModel?>> {
+    ): LiveData<LiveDataResult<LeaderboardModel>> {
         return FetchLeaderboardByRegisterId(registerId).run()
     }
 
     fun fetchLeaderboardTitle(
         courseId: String
-    ): LiveData<LiveDataResult<CourseModel?>> {
+    ): LiveData<LiveDataResult<CourseModel>> {
         return FetchLeaderboardTitle(courseId).run()
     }
 
     fun getAheadBehind(
         registerId: String
-    ): LiveData<LiveDataResult<AheadBehindTimeModel?>> {
+    ): LiveData<LiveDataResult<AheadBehindTimeModel>> {
         return GetAheadBehind(registerId).run()
     }
 
     fun listSequence(
         courseId: String
-    ): LiveData<LiveDataResult<ArrayList<SequenceModel>?>> {
+    ): LiveData<LiveDataResult<ArrayList<SequenceModel>>> {
         return ListSequence(courseId).run()
     }
 
     fun listAddedToLive(
         courseId: String
-    ): LiveData<LiveDataResult<ArrayList<AddedToLiveModel>?>> {
+    ): LiveData<LiveDataResult<ArrayList<AddedToLiveModel>>> {
         return ListAddedToLive(courseId).run()
     }
 
     fun getCourseCert(
         courseId: String
-    ): LiveData<LiveDataResult<CourseCertModel?>> {
+    ): LiveData<LiveDataResult<CourseCertModel>> {
         return GetCourseCert(courseId).run()
     }
 
-    fun logout(): LiveData<LiveDataResult<UserModel?>> {
+    fun logout(): LiveData<LiveDataResult<UserModel>> {
         return Logout().run()
     }
 
     fun getAppDevicePDFURL(
         brand: String
-    ): LiveData<LiveDataResult<String?>> {
+    ): LiveData<LiveDataResult<String>> {
         return GetAppDevicePDFURL(brand).run()
     }
 
     fun getRegisterOnMap(
         registerId: String
-    ): LiveData<LiveDataResult<RankingRegisterModel?>> {
+    ): LiveData<LiveDataResult<RankingRegisterModel>> {
         return GetRegisterOnMap(registerId).run()
     }
 }

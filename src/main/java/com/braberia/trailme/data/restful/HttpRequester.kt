@@ -9,6 +9,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.braberia.trailme.R
+import com.braberia.trailme.TrailMeApplication
 import com.braberia.trailme.data.appsync.exception.CheckVersionNotAvailableException
 import com.braberia.trailme.data.appsync.exception.EmailNotRegisteredException
 import com.braberia.trailme.data.appsync.exception.NetworkIsNotAvailable
@@ -38,19 +40,21 @@ import okhttp3.Response
 import org.json.JSONObject
 
 object HttpRequester {
-    val VERSION_API = "https://api.example/prod/version"
-    val LOGIN_API = "https://api.example/prod/auth/login"
-    val REFRESH_TOKEN_API = "https://api.example/prod/auth/refresh-token"
-    val REGISTER_API = "https://api.example/prod/auth/register"
-    val PRESIGNL_API = "https://api.example/prod/auth/presigned-url"
-    val PRESIGNL_LOG_API = "https://api.example/prod/auth/presigned-log-url"
-    val RESEND_EMAIL_API = "https://api.example/prod/auth/resend-email"
-    val FORGOT_PASSWORD_API = "https://api.example/prod/auth/forgot-password"
+    // The API base is a setting (res/values/config.xml).
+    private val API_BASE = TrailMeApplication.applicationContext.getString(R.string.api_base_url)
+    val VERSION_API = "$API_BASE/version"
+    val LOGIN_API = "$API_BASE/auth/login"
+    val REFRESH_TOKEN_API = "$API_BASE/auth/refresh-token"
+    val REGISTER_API = "$API_BASE/auth/register"
+    val PRESIGNL_API = "$API_BASE/auth/presigned-url"
+    val PRESIGNL_LOG_API = "$API_BASE/auth/presigned-log-url"
+    val RESEND_EMAIL_API = "$API_BASE/auth/resend-email"
+    val FORGOT_PASSWORD_API = "$API_BASE/auth/forgot-password"
     val TIMEOUT = 10L
 
     private val refreshTokenLock = ReentrantLock()
-    private var isRefreshing = false
-    private var refreshTokenLiveData: MutableLiveData<LiveDataResult<AppsyncTokenResult>> = MutableLiveData()
+    internal var isRefreshing = false
+    internal var refreshTokenLiveData: MutableLiveData<LiveDataResult<AppsyncTokenResult>> = MutableLiveData()
     val newHttpClient: OkHttpClient
         get() {
             // Every read of newHttpClient builds a separate client. TIMEOUT is in seconds, so
@@ -118,11 +122,11 @@ object HttpRequester {
                             val endTime = DateTimeFormatHelper.stringToDateTime(maintenanceObject.getString("endTime"))!!
                             // This is thrown only to reach the catch. It delivers maintenance as
                             // the error of a LiveDataResult, with its start and end times.
-                            throw ServiceUnderMaintenanceException(startDate = startTime, endDate = endTime)
+                            throw ServiceUnderMaintenanceException(startTime = startTime, endTime = endTime)
                         } else {
                             val versionResult = VersionResult(
-                                minimumRequired = minimum,
-                                minimumLatest = unavailable,
+                                hasUpdate = minimum,
+                                forceUpdate = unavailable,
                                 downloadLink = download
                             )
                             liveData.postValue(LiveDataResult(versionResult, null))

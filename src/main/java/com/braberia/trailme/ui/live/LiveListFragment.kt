@@ -26,7 +26,7 @@ class LiveListFragment : AbstractLoadMoreListFragment<CourseModel>() {
         mActionBar.setWhiteTheme(
             context!!.getString(R.string.menu_live),
             null,
-            SharedPreferencesHelper.getUserIcon(),
+            SharedPreferencesHelper.userIcon,
             null,
             true
         )
@@ -61,13 +61,13 @@ class LiveListFragment : AbstractLoadMoreListFragment<CourseModel>() {
         if (courseModel.isVirtualRace() && courseModel.validSelfRegisterRecord != null && courseModel.validSelfRegisterRecord?.cutOffTime == null) {
             val action = LiveListFragmentDirections.actionLiveListToRegisterWellDone(courseModel._id!!)
             findNavController().navigate(action)
-        } else if (RacingSummaryCalculator.isLive(courseModel.getRegisterStartTime()!!, courseModel.endTime!!)) {
+        } else if (RacingSummaryCalculator.isLive(courseModel.registerStartTime!!, courseModel.endTime!!)) {
             val intent = Intent(activity!!, OnLiveActivity::class.java)
             intent.putExtra("courseId", courseModel._id)
             startActivity(intent)
         } else if (!courseModel.isVirtualRace() && RacingSummaryCalculator.isInPreStart(
                 courseModel.preStartTime!!,
-                courseModel.getRegisterStartTime()!!
+                courseModel.registerStartTime!!
             )
         ) {
             // Pre-start is only offered for non-virtual races; the extra flag opens the same

@@ -116,7 +116,7 @@ class AppSettingFragment : Fragment() {
         containerView.findViewById<UserIconActionBar>(R.id.mActionBar).setWhiteTheme(getString(R.string.app_settings_upper_letter)
         , {
             findNavController().popBackStack()
-        }, SharedPreferencesHelper.getUserIcon(), null, true)
+        }, SharedPreferencesHelper.userIcon, null, true)
 
         containerView.findViewById<CustomImageDropdown>(R.id.frequencyDropdown).apply {
             // The order of these options must match the index checks in the pushFrequency

@@ -48,7 +48,7 @@ class PhoneSettingGuidelinesActivity : TrailMePermissionActivity() {
             backAction = {
                 finish()
             },
-            userIcon = SharedPreferencesHelper.getUserIcon(),
+            userIcon = SharedPreferencesHelper.userIcon,
             null,
             isBackArrowDisplay = true
         )

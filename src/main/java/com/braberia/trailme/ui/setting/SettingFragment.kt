@@ -65,7 +65,7 @@ class SettingFragment : Fragment() {
         }
 
 
-        containerView.findViewById<UserIconActionBar>(R.id.mActionBar).setWhiteTheme(context!!.getString(R.string.menu_settings),null, SharedPreferencesHelper.getUserIcon(), null, true)
+        containerView.findViewById<UserIconActionBar>(R.id.mActionBar).setWhiteTheme(context!!.getString(R.string.menu_settings),null, SharedPreferencesHelper.userIcon, null, true)
         containerView.findViewById<CardView>(R.id.cvUserSettings).setOnClickListener {
             val action = SettingFragmentDirections.actionSettingTabToUserProfile()
             findNavController().navigate(action)

@@ -41,8 +41,8 @@ class UserProfileFragment : Fragment() {
 
         // When no user is held in memory, the copy stored in shared preferences is used instead.
         val user = Repository.loggedInUser ?: SharedPreferencesHelper.toUserModel()
-        viewModel.selectedBitmap = SharedPreferencesHelper.getUserIcon()
-        signUpViewModel.selectedBitmap = SharedPreferencesHelper.getUserIcon()
+        viewModel.selectedBitmap = SharedPreferencesHelper.userIcon
+        signUpViewModel.selectedBitmap = SharedPreferencesHelper.userIcon
         viewModel.firstName = user.firstName
         viewModel.lastName = user.lastName
         viewModel.birthday = user.birthday
@@ -100,7 +100,7 @@ class UserProfileFragment : Fragment() {
         // Action bar
         containerView.mActionBar.setWhiteTheme(context!!.getString(R.string.user_settings_upper_letter), {
             findNavController().popBackStack()
-        }, SharedPreferencesHelper.getUserIcon(), null, true)
+        }, SharedPreferencesHelper.userIcon, null, true)
 
         // Experience Level
         if (viewModel.expLevel.isNullOrBlank()) viewModel.expLevel =

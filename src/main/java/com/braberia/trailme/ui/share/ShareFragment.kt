@@ -29,7 +29,7 @@ class ShareFragment : Fragment() {
         containerView.mActionBar.setWhiteTheme(
             context!!.getString(R.string.menu_share),
             null,
-            SharedPreferencesHelper.getUserIcon(),
+            SharedPreferencesHelper.userIcon,
             profileOnClickListener = null,
             isBackBtnRelocated = true
         )

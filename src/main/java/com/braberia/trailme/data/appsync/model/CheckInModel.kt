@@ -75,7 +75,7 @@ class CheckInModel: Serializable {
         })
     }
 
-    fun getBelonging(): String {
+    val belonging: String get() {
         // Throws NullPointerException when the JSON had no registerId.
         return this.registerId!!
     }

@@ -108,7 +108,7 @@ class CourseModel @Throws(
         isAllowToRegister = helper.getBoolean("isAllowToRegister") ?: true
     }
 
-    fun getCourseStartTime():Date?{
+    val courseStartTime: Date? get() {
         return this.startTime
     }
 
@@ -117,10 +117,10 @@ class CourseModel @Throws(
      * start with cutOffTime 3600 gives 09:00, but an endTime of 08:30 returns 08:30. Returns null
      * when either startTime or cutOffTime is missing.
      */
-    fun getCourseCutoffTime():Date?{
-        if(cutOffTime != null && getCourseStartTime() != null){
+    val courseCutoffTime: Date? get() {
+        if(cutOffTime != null && courseStartTime != null){
             val c = Calendar.getInstance()
-            c.time = getCourseStartTime()!!
+            c.time = courseStartTime!!
             c.add(Calendar.SECOND, cutOffTime!!)
 
             if (this.endTime != null && (c.time.time > this.endTime!!.time)) {
@@ -134,12 +134,12 @@ class CourseModel @Throws(
     }
 
 
-    fun getPureCutOffTime():Int{
+    val pureCutOffTime: Int get() {
         return this.cutOffTime ?:0
     }
 
-    fun getRegisterHasStart():Boolean{
-        val validSelfRegisterRecord = getValidSelfRegisterRecord()
+    val registerHasStart: Boolean get() {
+        val validSelfRegisterRecord = validSelfRegisterRecord
         if(validSelfRegisterRecord?.startTime != null){
             return true
         }
@@ -150,8 +150,8 @@ class CourseModel @Throws(
      * Uses the user's own start time when a valid record has one. Otherwise it falls back to the
      * course startTime.
      */
-    fun getRegisterStartTime():Date?{
-        val validSelfRegisterRecord = getValidSelfRegisterRecord()
+    val registerStartTime: Date? get() {
+        val validSelfRegisterRecord = validSelfRegisterRecord
         if(validSelfRegisterRecord == null ){
             return this.startTime
         }
@@ -166,14 +166,14 @@ class CourseModel @Throws(
      * Uses the record's cutOffTime when present, else the course cutoff computed by
      * getCourseCutoffTime.
      */
-    fun getRegisterCutoffTime():Date?{
-        val validSelfRegisterRecord = getValidSelfRegisterRecord()
+    val registerCutoffTime: Date? get() {
+        val validSelfRegisterRecord = validSelfRegisterRecord
 
         if(validSelfRegisterRecord == null ){
-            return getCourseCutoffTime()
+            return courseCutoffTime
         }
         if(validSelfRegisterRecord.cutOffTime == null){
-            return getCourseCutoffTime()
+            return courseCutoffTime
         }
 
         return validSelfRegisterRecord.cutOffTime
@@ -184,7 +184,7 @@ class CourseModel @Throws(
      * the logged-in user's record with the latest registerTime. On a tie, or when the held record
      * has no registerTime, the earlier match is kept.
      */
-    fun getLastSelfRegisterRecord():RankingRegisterModel?{
+    val lastSelfRegisterRecord: RankingRegisterModel? get() {
         if (latestRegister != null) return latestRegister
         if (register == null || register.isEmpty()) return null
         var record : RankingRegisterModel? = null
@@ -203,18 +203,18 @@ class CourseModel @Throws(
      * For virtual races, a registration that no longer works counts as no registration. For other
      * races, the last self record is returned as is.
      */
-    fun getValidSelfRegisterRecord():RankingRegisterModel?{
-        val record = getLastSelfRegisterRecord()
+    val validSelfRegisterRecord: RankingRegisterModel? get() {
+        val record = lastSelfRegisterRecord
         return if (record == null) null else if(record != null && isVirtualRace && !(record!!.isRegistrationStillWork())) null else record
     }
 
     fun isRegisteredThisCourse() : Boolean{
-        val r = getValidSelfRegisterRecord()
+        val r = validSelfRegisterRecord
         return if(r != null) true else false
     }
 
     fun isStillRunningThisCourse() : Boolean{
-        val r = getValidSelfRegisterRecord()
+        val r = validSelfRegisterRecord
         return if(r != null) r.isRegistrationStillWork() else false
     }
 
@@ -368,18 +368,18 @@ class CourseModel @Throws(
             isVirtualRace,
             avgPace,
             totalRegisterCount,
-            getLastSelfRegisterRecord()?.identifier,
+            lastSelfRegisterRecord?.identifier,
         )
     }
 
-    fun getEventEntity(): EventEntity {
+    val eventEntity: EventEntity get() {
         return event!!.toEventEntity()
     }
 
     /**
      * Returns an empty list when predictiveElevation is null. Each entry needs a non-null _id.
      */
-    fun getPredictiveElevationEntityList(): ArrayList<PredictiveElevationEntity> {
+    val predictiveElevationEntityList: ArrayList<PredictiveElevationEntity> get() {
         val arr = arrayListOf<PredictiveElevationEntity>()
         if (predictiveElevation != null) {
             predictiveElevation!!.forEach {
@@ -389,7 +389,7 @@ class CourseModel @Throws(
         return arr
     }
 
-    fun getFormattedGenderAgeGroupEntityList():ArrayList<FormattedGenderAgeGroupEntity> {
+    val formattedGenderAgeGroupEntityList: ArrayList<FormattedGenderAgeGroupEntity> get() {
         val arr = arrayListOf<FormattedGenderAgeGroupEntity>()
         if (formattedGenderAgeGroup != null) {
             formattedGenderAgeGroup!!.forEach {
@@ -399,7 +399,7 @@ class CourseModel @Throws(
         return arr
     }
 
-    fun getSequenceEntityList():ArrayList<SequenceEntity>{
+    val sequenceEntityList: ArrayList<SequenceEntity> get() {
         val arr = arrayListOf<SequenceEntity>()
         sequences.forEach {
             arr.add(it.toSequenceEntity(this._id!!))
@@ -407,7 +407,7 @@ class CourseModel @Throws(
         return arr
     }
 
-    fun getLatestRegisterEntity():RegisterEntity? {
+    val latestRegisterEntity: RegisterEntity? get() {
         if(latestRegister != null){
             return latestRegister!!.toRegisterEntity(this._id!!)
         }else{

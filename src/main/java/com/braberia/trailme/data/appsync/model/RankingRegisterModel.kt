@@ -133,7 +133,7 @@ class RankingRegisterModel: Serializable {
     /**
      * Throws if the JSON had no _id.
      */
-    fun getIdentifier(): String {
+    val identifier: String get() {
         return _id!!
     }
 

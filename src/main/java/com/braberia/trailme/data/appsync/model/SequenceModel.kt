@@ -124,13 +124,13 @@ class SequenceModel : Serializable {
      * Identifies the beacon by uuid, major and minor. The MAC address is used only when all three
      * are null.
      */
-    fun getIdentifier(): String? = this.getUUIDMajorMinor() ?: this.mac_address
+    val identifier: String? get() = this.UUIDMajorMinor ?: this.mac_address
 
     /**
      * If any one part is set, the key is built, and missing parts print as "null". For example,
      * uuid "AB", major 3 and no minor give "AB|3|null".
      */
-    fun getUUIDMajorMinor(): String? {
+    val UUIDMajorMinor: String? get() {
         return if (this.uuid == null && this.major == null && this.minor == null) {
             null
         } else {
@@ -201,7 +201,7 @@ class SequenceModel : Serializable {
                     // 08:00 start with 7200 gives 10:00. With no start time, the count starts from
                     // the current time.
                     if (checkInNotificationDictionary.getString(checkingFrequeuncy) == "CP") {
-                        cutoffTime.time = course.getRegisterStartTime() ?: Date()
+                        cutoffTime.time = course.registerStartTime ?: Date()
                         cutoffTime.add(Calendar.SECOND, this.nextCPCutOffTime ?: 0)
 
                         val timeRemaining = DateTimeFormatHelper.subtract2Time(Date(), cutoffTime.time)
@@ -222,7 +222,7 @@ class SequenceModel : Serializable {
                         // In any other mode the countdown runs to the course cut-off, or to the
                         // current time if that cut-off is missing.
                         val timeRemaining =
-                            DateTimeFormatHelper.subtract2Time(Date(), course.getRegisterCutoffTime() ?: Date())
+                            DateTimeFormatHelper.subtract2Time(Date(), course.registerCutoffTime ?: Date())
                         var h = timeRemaining.days * 24
                         h += timeRemaining.hours
                         val hourMinute = "%02d:%02d".localeFormat(h, timeRemaining.minutes)

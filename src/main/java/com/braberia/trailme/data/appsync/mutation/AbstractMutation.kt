@@ -90,7 +90,7 @@ abstract class AbstractMutation<T : Mutation<A, A, B>, A : Operation.Data, B : O
      * @return callback function on graphql response
      */
     private fun getCallback(livedata: MutableLiveData<LiveDataResult<R>>): GraphQLCall.Callback<A> {
-        return object : GraphQLCall.Callback<A> {
+        return object : GraphQLCall.Callback<A>() {
             override fun onResponse(response: Response<A>) {
                 // Only the first error is examined. Its message must parse as JSON with a "code"
                 // key before the subclass's onError is consulted. Parse failures are swallowed and
@@ -193,7 +193,7 @@ abstract class AbstractMutation<T : Mutation<A, A, B>, A : Operation.Data, B : O
         // database. mutationTask is replaced on each execution, so the timeout cancels the newest
         // call.
         GlobalScope.launch {
-            mutationTask = AppSyncManager.getClient().mutate(getOperation())
+            mutationTask = AppSyncManager.client.mutate(getOperation())
 
             mutationTask?.enqueue(getCallback(livedata))
         }

@@ -39,13 +39,13 @@ class CheckIn(
         currentCheckInEntity = CheckInEntity(
             courseId = courseId,
             beaconId = beaconId,
-            sequenceId = sequenceId,
+            sequence = sequenceId,
             registerId = registerId
         )
 
-        currentCheckInEntity.isUploading = true
+        currentCheckInEntity.uploading = true
 
-        Repository.getDatabase().checkInDao().insertCheckIn(currentCheckInEntity)
+        Repository.database.checkInDao().insertCheckIn(currentCheckInEntity)
         return CheckInMutation
             .builder()
             .input(
@@ -74,7 +74,7 @@ class CheckIn(
             "E00012",
             "E00013",
             "E00027" -> {
-                Repository.getDatabase().checkInDao().deleteCheckIn(currentCheckInEntity.checkInId)
+                Repository.database.checkInDao().deleteCheckIn(currentCheckInEntity.checkInId)
                 livedata.postValue(LiveDataResult(null, Exception(errorJSON.getString("message"))))
                 return true
             }
@@ -91,9 +91,9 @@ class CheckIn(
             val jsonObject = JSONObject(jsonResult)
 
             // The row is marked uploaded only after the response converts to JSON.
-            currentCheckInEntity.isUploaded = true
-            currentCheckInEntity.isUploading = false
-            Repository.getDatabase().checkInDao().updateCheckIn(currentCheckInEntity)
+            currentCheckInEntity.uploaded = true
+            currentCheckInEntity.uploading = false
+            Repository.database.checkInDao().updateCheckIn(currentCheckInEntity)
 
             livedata.postValue(LiveDataResult(CheckInModel(jsonObject), null))
         } catch (exception: Exception) {
@@ -104,8 +104,8 @@ class CheckIn(
     }
 
     override fun failToHandleRequest() {
-        currentCheckInEntity.isUploaded = false
-        currentCheckInEntity.isUploading = false
-        Repository.getDatabase().checkInDao().updateCheckIn(currentCheckInEntity)
+        currentCheckInEntity.uploaded = false
+        currentCheckInEntity.uploading = false
+        Repository.database.checkInDao().updateCheckIn(currentCheckInEntity)
     }
 }

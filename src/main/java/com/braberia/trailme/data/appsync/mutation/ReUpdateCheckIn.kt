@@ -40,8 +40,8 @@ class ReUpdateCheckIn(val checkInEntity: CheckInEntity) : AbstractMutation<Check
      * Clears both flags and saves the row, so it no longer reads as uploaded or in flight.
      */
     override fun failToHandleRequest() {
-        checkInEntity.isUploaded = false
-        checkInEntity.isUploading = false
+        checkInEntity.uploaded = false
+        checkInEntity.uploading = false
         Repository.database.checkInDao().updateCheckIn(checkInEntity)
     }
 
@@ -67,8 +67,8 @@ class ReUpdateCheckIn(val checkInEntity: CheckInEntity) : AbstractMutation<Check
             val jsonObject = JSONObject(jsonString)
             // The flags are set only after the response has been serialized and parsed. If that
             // conversion throws, the catch resets the flags instead.
-            checkInEntity.isUploaded = true
-            checkInEntity.isUploading = false
+            checkInEntity.uploaded = true
+            checkInEntity.uploading = false
             Repository.database.checkInDao().updateCheckIn(checkInEntity)
             livedata.postValue(LiveDataResult(CheckInModel(jsonObject), null))
         } catch (e: Exception) {

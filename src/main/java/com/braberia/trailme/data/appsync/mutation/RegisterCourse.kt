@@ -34,7 +34,7 @@ class RegisterCourse(val courseId: String, val genderAgeGroup: String, val natio
             val jsonObject = JSONObject(jsonString)
             // The model is built on the IO dispatcher. postValue may be called from any thread.
             GlobalScope.launch(Dispatchers.IO) {
-                livedata.postValue(LiveDataResult(RankingRegisterModel(jsonObject, isSelf = true), null))
+                livedata.postValue(LiveDataResult(RankingRegisterModel(jsonObject, needCache = true), null))
             }
 
         } catch (e: Exception) {

@@ -23,9 +23,9 @@ import com.braberia.trailme.helper.LiveDataResult
  * Base for AppSync queries: T is the generated query, A its response data, B its variables, and R
  * the parsed value posted to observers.
  */
-abstract class AbstractQuery<T: Query<A, A, B>, A: Operation.Data, in B: Operation.Variables, R>{
+abstract class AbstractQuery<T: Query<A, A, B>, A: Operation.Data, B: Operation.Variables, R>{
 
-    abstract val operation:T
+    abstract fun getOperation(): T
 
     abstract fun parseResult(result: A,
                              livedata: MutableLiveData<LiveDataResult<R>>)
@@ -33,8 +33,8 @@ abstract class AbstractQuery<T: Query<A, A, B>, A: Operation.Data, in B: Operati
     internal fun execute(livedata: MutableLiveData<LiveDataResult<R>>){
 
         // NETWORK_ONLY bypasses the local cache, so every call goes to the server.
-        AppSyncManager.getClient()
-            .query(operation)
+        AppSyncManager.client
+            .query(getOperation())
             .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
             .enqueue(getCallback(livedata))
     }

@@ -15,8 +15,8 @@ class FetchLeaderboardByRegisterId(private val registerId: String) :
     /**
      * The getter builds a new query object on every access.
      */
-    override val operation: FetchLeaderboardByRegisterIdQuery
-        get() = FetchLeaderboardByRegisterIdQuery.builder().registerId(registerId).build()
+    override fun getOperation(): FetchLeaderboardByRegisterIdQuery =
+        FetchLeaderboardByRegisterIdQuery.builder().registerId(registerId).build()
 
     override fun parseResult(result: FetchLeaderboardByRegisterIdQuery.Data, livedata: MutableLiveData<LiveDataResult<LeaderboardModel>>) {
         try {

@@ -14,8 +14,8 @@ class FetchLeaderboardTitle(private val courseId: String) :
     AbstractQuery<FetchLeaderboardTitleQuery, FetchLeaderboardTitleQuery.Data,
             FetchLeaderboardTitleQuery.Variables, CourseModel>(){
 
-    override val operation: FetchLeaderboardTitleQuery
-        get() = FetchLeaderboardTitleQuery.builder().courseId(courseId).build()
+    override fun getOperation(): FetchLeaderboardTitleQuery =
+        FetchLeaderboardTitleQuery.builder().courseId(courseId).build()
 
     override fun parseResult(result: FetchLeaderboardTitleQuery.Data, livedata: MutableLiveData<LiveDataResult<CourseModel>>) {
 

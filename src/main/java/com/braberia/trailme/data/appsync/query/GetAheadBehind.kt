@@ -9,8 +9,8 @@ import org.json.JSONObject
 
 class GetAheadBehind(private val registerId: String): AbstractQuery<GetAheadBehindQuery, GetAheadBehindQuery.Data, GetAheadBehindQuery.Variables, AheadBehindTimeModel>() {
 
-    override val operation: GetAheadBehindQuery
-        get() = GetAheadBehindQuery.builder().registerId(registerId).build()
+    override fun getOperation(): GetAheadBehindQuery =
+        GetAheadBehindQuery.builder().registerId(registerId).build()
 
     override fun parseResult(result: GetAheadBehindQuery.Data, livedata: MutableLiveData<LiveDataResult<AheadBehindTimeModel>>) {
         try {

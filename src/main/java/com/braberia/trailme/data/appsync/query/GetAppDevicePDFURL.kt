@@ -6,8 +6,8 @@ import com.braberia.trailme.helper.LiveDataResult
 
 class GetAppDevicePDFURL(private val brand: String) : AbstractQuery<GetAppDevicePDFURLQuery, GetAppDevicePDFURLQuery.Data, GetAppDevicePDFURLQuery.Variables, String>() {
 
-    override val operation: GetAppDevicePDFURLQuery
-        get() = GetAppDevicePDFURLQuery.builder().brand(brand).build()
+    override fun getOperation(): GetAppDevicePDFURLQuery =
+        GetAppDevicePDFURLQuery.builder().brand(brand).build()
 
     override fun parseResult(result: GetAppDevicePDFURLQuery.Data, livedata: MutableLiveData<LiveDataResult<String>>) {
         try {

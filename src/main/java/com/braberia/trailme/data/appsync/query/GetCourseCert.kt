@@ -12,8 +12,8 @@ import org.json.JSONObject
 
 class GetCourseCert(val courseId:String): AbstractQuery<GetCourseCertQuery, GetCourseCertQuery.Data, GetCourseCertQuery.Variables, CourseCertModel>() {
 
-    override val operation: GetCourseCertQuery
-        get() = GetCourseCertQuery.builder().courseId(courseId).build()
+    override fun getOperation(): GetCourseCertQuery =
+        GetCourseCertQuery.builder().courseId(courseId).build()
 
     override fun parseResult(result: GetCourseCertQuery.Data, livedata: MutableLiveData<LiveDataResult<CourseCertModel>>) {
         // Parsing runs on the IO dispatcher in GlobalScope, which is not tied to any lifecycle.

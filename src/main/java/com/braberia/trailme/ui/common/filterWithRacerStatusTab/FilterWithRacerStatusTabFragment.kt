@@ -143,7 +143,7 @@ abstract class FilterWithRacerStatusTabFragment: Fragment() {
             } else {
                 findNavController().popBackStack()
             }
-        }, SharedPreferencesHelper.getUserIcon(), null, true)
+        }, SharedPreferencesHelper.userIcon, null, true)
         containerView.findViewById<FilterView>(R.id.filterView).bindViewModel(filterViewModel)
         reduceDragSensitivity(containerView.findViewById(R.id.viewpager))
         containerView.findViewById<ViewPager2>(R.id.viewpager).orientation = ViewPager2.ORIENTATION_HORIZONTAL

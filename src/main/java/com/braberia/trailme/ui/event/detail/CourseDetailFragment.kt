@@ -67,7 +67,7 @@ class CourseDetailFragment : Fragment(), RoutineTask {
         containerView.mActionBar.setWhiteTheme(
             context!!.getString(R.string.course_detail),
             { findNavController().popBackStack() },
-            SharedPreferencesHelper.getUserIcon(),
+            SharedPreferencesHelper.userIcon,
             null,
             true
         )

@@ -37,13 +37,13 @@ internal class CourseModelObserver(private val fragment: UpcomingMyRaceFragment)
             // Event name and course name must be non-null, or !! throws.
             fragment.containerView.findViewById<UserIconActionBar>(R.id.mActionBar).setWhiteTheme(
                     courseModel.event?.name!!.toUpperCase(), { fragment.findNavController().popBackStack() },
-                    SharedPreferencesHelper.getUserIcon(),
+                    SharedPreferencesHelper.userIcon,
                     null,
                     true
             )
             fragment.containerView.findViewById<UserIconActionBar>(R.id.mActionBar).setSubTitle(courseModel.name!!.toUpperCase())
 
-            SharedPreferencesHelper.getUserIcon()?.let { userIcon ->
+            SharedPreferencesHelper.userIcon?.let { userIcon ->
                 fragment.containerView.findViewById<ImageView>(R.id.ivUserIcon).setImageBitmap(
                     ImageHelper.createHexagonSelectedRacerIcon(
                         userIcon,

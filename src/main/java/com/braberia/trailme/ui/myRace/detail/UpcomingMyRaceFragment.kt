@@ -58,7 +58,7 @@ class UpcomingMyRaceFragment : Fragment(), RoutineTask {
         val courseId = (arguments?.getString("courseId"))!!
         signUpViewModel = ViewModelProviders.of(activity!!)[SignUpViewModel::class.java]
         containerView.loadingIndicator.show(activity!!, FullScreenLoadingBackground.Gradient)
-        signUpViewModel.setSelectedBitmap(SharedPreferencesHelper.getUserIcon())
+        signUpViewModel.setSelectedBitmap(SharedPreferencesHelper.userIcon)
         val courseModelLiveData = Repository.getCourseForUpcomingMyRace(courseId)
         // Only the first emitted value is taken. The loading indicator stays visible until then.
         courseModelLiveData.observeOnce(viewLifecycleOwner, Observer {

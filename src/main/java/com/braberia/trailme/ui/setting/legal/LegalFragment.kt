@@ -46,7 +46,7 @@ class LegalFragment : Fragment() {
             {
                 findNavController().popBackStack()
             },
-            SharedPreferencesHelper.getUserIcon(),
+            SharedPreferencesHelper.userIcon,
             profileOnClickListener = null,
             isBackBtnRelocated = true
         )

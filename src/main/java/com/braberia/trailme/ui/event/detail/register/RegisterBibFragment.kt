@@ -109,7 +109,7 @@ class RegisterBibFragment : Fragment() {
             registerViewModel.emergencyNumber = containerView.etEmergencyNo.phoneNumber
 
             findNavController().popBackStack()
-        }, SharedPreferencesHelper.getUserIcon(), null, true)
+        }, SharedPreferencesHelper.userIcon, null, true)
 
         containerView.mActionBar.setSubTitle(course.name!!.toUpperCase(), -1)
 

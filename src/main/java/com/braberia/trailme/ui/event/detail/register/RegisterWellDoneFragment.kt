@@ -133,7 +133,7 @@ class RegisterWellDoneFragment : Fragment(), RoutineTask {
             {
                 findNavController().popBackStack()
             },
-            SharedPreferencesHelper.getUserIcon(),
+            SharedPreferencesHelper.userIcon,
             null,
             true
         )
