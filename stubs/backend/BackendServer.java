@@ -10,8 +10,13 @@
  *    POST /graphql/subscribe: the response stays open and carries one JSON object per line,
  *    {"data": {"<field>": {...}}}, per update.
  *
+ * POST /prod/auth/verify-email (form: email) does what the link in the verification mail does on
+ * the real backend; GET /prod/auth/forgot-password-requests lists the reset mails asked for.
+ *
  * Start: mvn -B -q compile exec:java -Dexec.mainClass=backend.BackendServer (from the repo root),
- * or BackendServer.start(port) / stop() from tests. Settings (system properties):
+ * or BackendServer.start(port) / stop() from tests (each start loads the seed afresh; port() gives
+ * the port, forgotPasswordRequests() the reset mails, expireAccessTokens() makes the next GraphQL
+ * call answer 401). Settings (system properties):
  * trailme.backend.port (8765), trailme.backend.seed (stubs/backend/seed.json),
  * trailme.backend.version (none | optional | forced | maintenance), trailme.backend.maintenanceStart
  * and trailme.backend.maintenanceEnd (AWSDateTime; default now and now + 2 h),
@@ -114,12 +119,13 @@ public final class BackendServer {
 
     public static synchronized void stop() {
         if (server != null) {
-            server.stop(0);
-            server = null;
+            // Open subscriptions end their streams first, so clients see a clean end
             for (Subscriber sub : subscribers) {
                 sub.lines.offer(END_OF_STREAM);
             }
             subscribers.clear();
+            server.stop(1);
+            server = null;
             executor.shutdownNow();
         }
     }
@@ -556,11 +562,16 @@ public final class BackendServer {
                 if (key != null && !key.equals(update.key)) {
                     continue;
                 }
-                Object payload = new Resolvers(store, sub.userId, now).subscriptionPayload(update);
-                Map<String, Object> data = new LinkedHashMap<>();
-                data.put(sub.field.key(), GraphQL.project(sub.doc, payload, sub.field.selections, sub.field.name));
                 Map<String, Object> message = new LinkedHashMap<>();
-                message.put("data", data);
+                try {
+                    Object payload = new Resolvers(store, sub.userId, now).subscriptionPayload(update);
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put(sub.field.key(), GraphQL.project(sub.doc, payload, sub.field.selections, sub.field.name));
+                    message.put("data", data);
+                } catch (GraphQL.GraphQLException e) {
+                    message.put("data", null);
+                    message.put("errors", Arrays.asList(error(e.getMessage())));
+                }
                 sub.lines.offer(GSON.toJson(message));
             }
         }

@@ -610,9 +610,6 @@ final class Resolvers implements GraphQL.Resolver {
         ci.put("createdAt", now);
         store.checkIns.put((String) ci.get("_id"), ci);
         changed(r);
-        if (purpose.equals("FINISH")) {
-            issueCertificate(store, r);
-        }
         return checkInView(ci);
     }
 
@@ -655,6 +652,7 @@ final class Resolvers implements GraphQL.Resolver {
     /** Records a register change for the course's subscribers and drops the computed races. */
     private void changed(Map<String, Object> r) {
         races.clear();
+        issueCertificate(store, r);
         updates.add(new Update(SUBSCRIBE_REGISTER_UPDATE, (String) r.get("courseId"), (String) r.get("_id")));
     }
 
@@ -706,8 +704,8 @@ final class Resolvers implements GraphQL.Resolver {
                 String.valueOf(c.get("name")),
                 u == null ? "" : u.get("firstName") + " " + u.get("lastName") + " (" + u.get("nickname") + ")",
                 "Bib " + r.get("bibNumber"),
-                "Finish time " + duration(x.elapsed(x.last)),
-                "Rank " + x.rank + " of " + rs.race(c).ranked.size()), "application/pdf"));
+                "Finish time " + (x.last == null ? "-" : duration(x.elapsed(x.last))),
+                "Rank " + (x.rank == null ? "-" : x.rank + " of " + rs.race(c).ranked.size())), "application/pdf"));
         Map<String, Object> cert = new LinkedHashMap<>();
         cert.put("allowDisplayCert", true);
         cert.put("certKey", key);
