@@ -57,7 +57,7 @@ class ConnectCallback implements BleManagerCallback {
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         LogUtils.e("tag","CharacteristicChanged");
         byte[] backData = characteristic.getValue();
-        byte[] token = service.mPeripheral.mMTConnectionHandler.getToken();
+        byte[] token = service.peripheral.mMTConnectionHandler.getAesKey();
         try {
             byte[] tempBatch = AESTools.decrypt(token, backData);
             switch (tempBatch[2]) {
@@ -69,7 +69,7 @@ class ConnectCallback implements BleManagerCallback {
                     }
                     service.connectState = service.stateWritingSlots;
                     service.handler.postDelayed(service.triggerTask, service.idleTimeout);
-                    service.readConnectable();
+                    service.writeCommand22();
                     break;
                 case 19:
                     service.handler.removeCallbacks(service.timeoutTask);
@@ -81,9 +81,9 @@ class ConnectCallback implements BleManagerCallback {
                             service.connectState = service.stateReadingSlots;
                             service.handler.postDelayed(service.configTask, service.notifyTimeout);
                             int time = (int) (System.currentTimeMillis() / 1000);
-                            service.syncTime(Tools.intToBytes(time));
+                            service.writeCommand10(Tools.intToBytes(time));
                         } else {
-                            MTCOperationCallback callback = service.mPeripheral.mMTConnectionHandler.getOperationCallback();
+                            MTCOperationCallback callback = service.peripheral.mMTConnectionHandler.pollCallback();
                             if (callback != null) {
                                 callback.onOperation(true, null);
                             }
@@ -96,7 +96,7 @@ class ConnectCallback implements BleManagerCallback {
                                 service.connectionListener.onError(new MTException(62003L, "Failed"));
                             }
                         } else {
-                            MTCOperationCallback callback = service.mPeripheral.mMTConnectionHandler.getOperationCallback();
+                            MTCOperationCallback callback = service.peripheral.mMTConnectionHandler.pollCallback();
                             if (callback != null) {
                                 callback.onOperation(false, new MTException(62009L, "Failed"));
                             }
@@ -120,7 +120,7 @@ class ConnectCallback implements BleManagerCallback {
                         if (service.connectionListener != null) {
                             service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.READINGFEATURE, null);
                         }
-                        service.handler.postDelayed(service.featureTask, service.connectTimeout);
+                        service.handler.postDelayed(service.readSlotTask, service.connectTimeout);
                         service.readFeature(gatt);
                     }
                     break;
@@ -188,7 +188,7 @@ class ConnectCallback implements BleManagerCallback {
                     int condition = Tools.bytesToInt(Arrays.copyOfRange(tempBatch, 5, 9));
                     LogUtils.e("ConnectService","getTriggerCondition ,trigger："+trigger.getTriggerType().name()+" condition:"+condition);
                     trigger.setCondition(condition);
-                    if (service.mPeripheral.mMTConnectionHandler.mTConnectionFeature.getVersion().getValue() > 4) {
+                    if (service.peripheral.mMTConnectionHandler.mTConnectionFeature.getVersion().getValue() > 4) {
                         short advInterval = (short) ((tempBatch[9] & 0xff) | ((tempBatch[10] & 0xff) << 8));
                         trigger.setAdvInterval(advInterval);
                         trigger.setRadioTxpower(tempBatch[11]);
@@ -198,13 +198,13 @@ class ConnectCallback implements BleManagerCallback {
                             trigger.setAlwaysAdvertising(false);
                         }
                     }
-                    service.mPeripheral.mMTConnectionHandler.triggers.add(trigger);
-                    if (tempBatch[3] + 1 == service.mPeripheral.mMTConnectionHandler.mTConnectionFeature.getSlotAtitude()) {
+                    service.peripheral.mMTConnectionHandler.triggers.add(trigger);
+                    if (tempBatch[3] + 1 == service.peripheral.mMTConnectionHandler.mTConnectionFeature.getSlotAtitude()) {
                         if (service.connectionListener != null) {
                             service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.READINGSENSORS, null);
                         }
                         service.handler.postDelayed(service.pollTask, service.readTimeout);
-                        service.readSensors();
+                        service.checkSensorSlots();
                     }
                     break;
                 case 34:
@@ -216,7 +216,7 @@ class ConnectCallback implements BleManagerCallback {
                     SensorPIRModel pirModel = new SensorPIRModel();
                     pirModel.setTime(time);
                     pirModel.setRepeatTrigger(repeat);
-                    service.mPeripheral.mMTConnectionHandler.getMtSensorHandler().getSensorMap().put(FrameType.FramePIRSensor.name(), pirModel);
+                    service.peripheral.mMTConnectionHandler.getMtSensorHandler().getSensorMap().put(FrameType.FramePIRSensor.name(), pirModel);
                     if (service.connectionListener != null) {
                         service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.COMPLETED, null);
                     }
@@ -225,12 +225,12 @@ class ConnectCallback implements BleManagerCallback {
                 case 28:
                     LogUtils.e("ConnectService","trigger type:" + Arrays.toString(tempBatch));
                     if (tempBatch[1] == 3) {
-                        service.addTriggerTypes(tempBatch[3], tempBatch[4]);
+                        service.parseTriggers(tempBatch[3], tempBatch[4]);
                     } else if (tempBatch[1] == 4) {
-                        service.addTriggerData(tempBatch[3], tempBatch[4], tempBatch[5]);
+                        service.parseExtendedTriggers(tempBatch[3], tempBatch[4], tempBatch[5]);
                     }
             }
-            MtConnectionHandlerListener listener = service.mPeripheral.mMTConnectionHandler.getHandlerListener();
+            MtConnectionHandlerListener listener = service.peripheral.mMTConnectionHandler.getConnectionListener();
             if (listener != null) {
                 LogUtils.e(Tools.bytesToHexString(tempBatch));
                 listener.onReceiveData(tempBatch);
@@ -238,7 +238,7 @@ class ConnectCallback implements BleManagerCallback {
         }
         catch (Exception e){
             e.printStackTrace();
-            service.mPeripheral.mMTConnectionHandler.getMtSensorHandler().setOperate(false);
+            service.peripheral.mMTConnectionHandler.getMtSensorHandler().setOperate(false);
         }
 
     }
@@ -250,10 +250,10 @@ class ConnectCallback implements BleManagerCallback {
             if (characteristic.getUuid().equals(BleUuids.commandUuid)) {
                 if (service.connectState == service.stateConfiguring) {
                     service.handler.removeCallbacks(service.authTask);
-                    service.mPeripheral.mMTConnectionHandler.setGatt(gatt);
-                    byte[] token = service.mPeripheral.mMTConnectionHandler.getToken();
+                    service.peripheral.mMTConnectionHandler.setGatt(gatt);
+                    byte[] token = service.peripheral.mMTConnectionHandler.getAesKey();
                     LogUtils.e("token", Tools.bytesToHexString(token));
-                    service.mPeripheral.mMTConnectionHandler.setConnectState(ConnectState.ConnectionStateConnected);
+                    service.peripheral.mMTConnectionHandler.setConnectState(ConnectState.ConnectionStateConnected);
                     int time = (int) (System.currentTimeMillis() / 1000);
                     switch (service.version) {
                         case UNDEFIND:
@@ -281,7 +281,7 @@ class ConnectCallback implements BleManagerCallback {
                             service.connectState = service.stateReadingSlots;
                             service.handler.postDelayed(service.configTask, service.notifyTimeout);
 
-                            service.syncTime(Tools.intToBytes(time));
+                            service.writeCommand10(Tools.intToBytes(time));
                             break;
                         case VERSIONBASE:
                             if (service.connectionListener != null) {
@@ -290,7 +290,7 @@ class ConnectCallback implements BleManagerCallback {
                             service.connectState = service.stateReadingSlots;
                             service.handler.postDelayed(service.configTask, service.notifyTimeout);
 
-                            service.syncTime(Tools.intToBytes(time));
+                            service.writeCommand10(Tools.intToBytes(time));
                             break;
                         default:
                             break;
@@ -298,7 +298,7 @@ class ConnectCallback implements BleManagerCallback {
                 } else if (service.connectState == service.stateFinishing) {
 
                 } else {
-                    MtConnectionHandlerListener listener = service.mPeripheral.mMTConnectionHandler.getHandlerListener();
+                    MtConnectionHandlerListener listener = service.peripheral.mMTConnectionHandler.getConnectionListener();
                     if (listener != null) {
                         listener.onWriteData(true);
                     }
@@ -308,7 +308,7 @@ class ConnectCallback implements BleManagerCallback {
             } else if (characteristic.getUuid().equals(BleCommand.slotDataUuid)) {
             } else if (characteristic.getUuid().equals(BleCommand.advIntervalUuid)) {
             } else if (characteristic.getUuid().equals(BleCommand.operationUuid)) {
-                MTCOperationCallback callback = service.mPeripheral.mMTConnectionHandler.getOperationCallback();
+                MTCOperationCallback callback = service.peripheral.mMTConnectionHandler.pollCallback();
                 if (callback != null) {
                     callback.onOperation(true, null);
                 }
@@ -317,12 +317,12 @@ class ConnectCallback implements BleManagerCallback {
             if (service.connectState != service.stateCompleted) {
 
             } else if (characteristic.getUuid().equals(BleUuids.commandUuid)) {
-                MtConnectionHandlerListener listener = service.mPeripheral.mMTConnectionHandler.getHandlerListener();
+                MtConnectionHandlerListener listener = service.peripheral.mMTConnectionHandler.getConnectionListener();
                 if (listener != null) {
                     listener.onWriteData(false);
                 }
             } else if (characteristic.getUuid().equals(BleCommand.operationUuid)) {
-                MTCOperationCallback callback = service.mPeripheral.mMTConnectionHandler.getOperationCallback();
+                MTCOperationCallback callback = service.peripheral.mMTConnectionHandler.pollCallback();
                 if (callback != null) {
                     callback.onOperation(true, null);
                 }
@@ -373,7 +373,7 @@ class ConnectCallback implements BleManagerCallback {
                         service.bleManager.disconnect(gatt.getDevice().getAddress());
                         return;
                     }
-                    service.mPeripheral.mMTConnectionHandler.setDeviceUid(tempuid);
+                    service.peripheral.mMTConnectionHandler.setAesKey(tempuid);
 
                     int tempByte = backDeviceUID[15] & 0xff;
                     if ((tempByte & 0x10) != 0) {
@@ -385,7 +385,7 @@ class ConnectCallback implements BleManagerCallback {
                     if (service.connectionListener != null) {
                         service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.DEVICEVALIDATING, null);
                     }
-                    service.validateDevice(gatt);
+                    service.sendAuthentication(gatt);
                 } else {
                     service.onConnectFailed(gatt.getDevice().getAddress());
                     service.bleManager.disconnect(gatt.getDevice().getAddress());
@@ -398,18 +398,18 @@ class ConnectCallback implements BleManagerCallback {
 
         } else if (characteristic.getUuid().equals(BleUuids.manufacturerUuid)) {
             service.handler.removeCallbacks(service.disconnectTask);
-            service.mPeripheral.mMTConnectionHandler.systeminfos.put(BleUuids.manufacturerKey, characteristic.getStringValue(0));
+            service.peripheral.mMTConnectionHandler.systeminfos.put(BleUuids.manufacturerKey, characteristic.getStringValue(0));
         } else if (characteristic.getUuid().equals(BleUuids.modelUuid)) {
-            service.mPeripheral.mMTConnectionHandler.systeminfos.put(BleUuids.modelKey, characteristic.getStringValue(0));
+            service.peripheral.mMTConnectionHandler.systeminfos.put(BleUuids.modelKey, characteristic.getStringValue(0));
         } else if (characteristic.getUuid().equals(BleUuids.serialUuid)) {
 
             String serial = characteristic.getStringValue(0);
-            service.mPeripheral.mMTConnectionHandler.systeminfos.put(BleUuids.serialKey, serial.substring(0, serial.length() - 1));
+            service.peripheral.mMTConnectionHandler.systeminfos.put(BleUuids.serialKey, serial.substring(0, serial.length() - 1));
         } else if (characteristic.getUuid().equals(BleUuids.hardwareUuid)) {
-            service.mPeripheral.mMTConnectionHandler.systeminfos.put(BleUuids.hardwareKey, characteristic.getStringValue(0));
+            service.peripheral.mMTConnectionHandler.systeminfos.put(BleUuids.hardwareKey, characteristic.getStringValue(0));
         } else if (characteristic.getUuid().equals(BleUuids.firmwareUuid)) {
             String firmware = characteristic.getStringValue(0);
-            service.mPeripheral.mMTConnectionHandler.systeminfos.put(BleUuids.firmwareKey, firmware);
+            service.peripheral.mMTConnectionHandler.systeminfos.put(BleUuids.firmwareKey, firmware);
             Pattern pattern = Pattern.compile("[0-9]+\\.[0-9]+\\.[0-9]+");
             Matcher matcher = pattern.matcher(firmware);
             if (matcher.find()) {
@@ -445,26 +445,26 @@ class ConnectCallback implements BleManagerCallback {
 
             service.handler.post(new ReadDeviceIdTask(this, gatt));
         } else if (characteristic.getUuid().equals(BleUuids.softwareUuid)) {
-            service.mPeripheral.mMTConnectionHandler.systeminfos.put(BleUuids.softwareKey, characteristic.getStringValue(0));
+            service.peripheral.mMTConnectionHandler.systeminfos.put(BleUuids.softwareKey, characteristic.getStringValue(0));
         } else if (characteristic.getUuid().equals(BleCommand.featureUuid)) {
-            service.handler.removeCallbacks(service.featureTask);
+            service.handler.removeCallbacks(service.readSlotTask);
             MTConnectionFeature feature = new MTConnectionFeature();
-            feature.setPasswordRequire(service.otaRunning);
+            feature.setPasswordRequired(service.otaRunning);
 
             feature.setConnectable(service.authenticated ? Connectable.CONNECTABLE_YES : Connectable.CONNECTABLE_NO);
             feature.setVersion(service.version);
 
             feature.parseFeature(characteristic.getValue());
-            service.mPeripheral.mMTConnectionHandler.mTConnectionFeature = feature;
+            service.peripheral.mMTConnectionHandler.mTConnectionFeature = feature;
 
-            service.applyFeature();
+            service.writeCommand28();
 
             if (service.connectionListener != null) {
                 service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.READINGFRAMES, null);
             }
             service.connectState = service.stateReadingInfo;
             service.handler.postDelayed(service.slotWriteTask, service.writeTimeout);
-            service.readFrames(gatt);
+            service.startSensorCommandBatch(gatt);
         } else if (characteristic.getUuid().equals(BleCommand.radioTxPowerUuid)) {
             if (isSlotInRange(service.slotCount)) {
                 service.slotData[service.slotCount][0] = characteristic.getValue();
@@ -481,14 +481,14 @@ class ConnectCallback implements BleManagerCallback {
             if (isSlotInRange(service.slotCount)) {
                 service.slotData[service.slotCount][3] = characteristic.getValue();
             }
-            service.slotIndex = service.mPeripheral.mMTConnectionHandler.mTConnectionFeature.getSlotAtitude();
+            service.slotIndex = service.peripheral.mMTConnectionHandler.mTConnectionFeature.getSlotAtitude();
             if (service.slotCount == service.slotIndex - 1 && service.connectState == service.stateReadingInfo) {
                 service.handler.removeCallbacks(service.slotWriteTask);
                 ArrayList<MinewFrame> allFrames = new ArrayList<>();
                 for (int i = 0; i < service.slotIndex && i < service.slotData.length; i++) {
                     byte[][] slot = service.slotData[i];
                     FrameType frameType = FrameUtils.getConnectedFrameType(slot[3]);
-                    if (!service.mPeripheral.mMTConnectionHandler.mTConnectionFeature.getSupportedSlots().contains(frameType)) {
+                    if (!service.peripheral.mMTConnectionHandler.mTConnectionFeature.getSupportedSlots().contains(frameType)) {
                         frameType = FrameType.FrameUnknown;
                     }
                     if (Tools.toInt(slot[2]) == 0) {
@@ -567,14 +567,14 @@ class ConnectCallback implements BleManagerCallback {
                     }
                     allFrames.add(frame);
                 }
-                service.mPeripheral.mMTConnectionHandler.allFrames = allFrames;
-                if (service.version.getValue() >= 4 && service.mPeripheral.mMTConnectionHandler.mTConnectionFeature.supportTriggers.size()>0) {
+                service.peripheral.mMTConnectionHandler.allFrames = allFrames;
+                if (service.version.getValue() >= 4 && service.peripheral.mMTConnectionHandler.mTConnectionFeature.supportTriggers.size()>0) {
                     if (service.connectionListener != null) {
                         service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.READINGTRIGGERS, null);
                     }
                     service.connectState = service.stateReadingTriggers;
                     service.handler.postDelayed(service.finishTask, service.otaTimeout);
-                    service.readTriggers();
+                    service.writeSlotCommands();
                 } else {
 
                     if (service.connectionListener != null) {

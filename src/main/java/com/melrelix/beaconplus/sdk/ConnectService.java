@@ -139,7 +139,7 @@ public class ConnectService extends Service {
     private BleManagerCallback bleCallback = new ConnectCallback(this);
     
     // each set bit of the high byte adds the trigger with value (bit + 8), of the low byte (bit)
-    private void parseTriggers(byte high, byte low) {
+    void parseTriggers(byte high, byte low) {
         LogUtils.e("ConnectService", "trigger type, start:" + low + " " + high);
         for (int i = 0; i < high; i++) {
             byte mask = (byte) (1 << i);
@@ -209,14 +209,14 @@ public class ConnectService extends Service {
         }
     }
     
-    private void onConnectFailed(String macAddress) {
+    void onConnectFailed(String macAddress) {
         connectState = stateFailed;
         // In OTA mode the failure goes to the OTA listener with true, and the connection state and
         // connection listener are left untouched.
-        if (peripheral.mMTConnectionHandler.otaMode) {
+        if (peripheral.mMTConnectionHandler.otaInProgress) {
             //ota
             LogUtils.e("scanotadevice");
-            WriteOTAListener otaListener = peripheral.mMTConnectionHandler.getWriteOTAListener();
+            WriteOTAListener otaListener = peripheral.mMTConnectionHandler.getOtaListener();
             if (otaListener != null) {
                 otaListener.onWriteOTA(true);
             }
@@ -228,14 +228,14 @@ public class ConnectService extends Service {
         }
     }
     
-    private void onDisconnected(String macAddress) {
+    void onDisconnected(String macAddress) {
         connectState = stateDisconnected;
         // In OTA mode a dropped link is reported only through the OTA listener, just as a connect
         // failure is.
-        if (peripheral.mMTConnectionHandler.otaMode) {
+        if (peripheral.mMTConnectionHandler.otaInProgress) {
             //ota
             LogUtils.e("scanotadevice");
-            WriteOTAListener otaListener = peripheral.mMTConnectionHandler.getWriteOTAListener();
+            WriteOTAListener otaListener = peripheral.mMTConnectionHandler.getOtaListener();
             if (otaListener != null) {
                 otaListener.onWriteOTA(true);
             }
@@ -254,7 +254,7 @@ public class ConnectService extends Service {
         byte[] randomContent = Tools.ranDomBytes(8);
         // The random bytes are stored on the connection handler before the write is posted, so
         // they are already in place when a reply comes back.
-        peripheral.mMTConnectionHandler.setRandomBytes(randomContent);
+        peripheral.mMTConnectionHandler.setKeyTail(randomContent);
         byte[] tag = Tools.byteMerger(macContent, randomContent);
         // 6 MAC bytes plus 8 random bytes plus 2 zero bytes make 16 bytes, one AES block.
         byte[] contentByte = Tools.byteMerger(tag, new byte[2]);
@@ -286,6 +286,11 @@ public class ConnectService extends Service {
         // fill them.
         slotData = new byte[count][4][];
         handler.post(new SensorCommandBatchTask(this, count, macAddress));
+    }
+    
+    // reads the capabilities characteristic; ConnectCallback builds the MTConnectionFeature from it
+    final void readFeature(BluetoothGatt gatt) {
+        bleManager.readCharacteristic(gatt.getDevice().getAddress(), BleCommand.SERVICE, BleCommand.FEATURE);
     }
     
     public void disconnect(MTPeripheral peripheral) {
@@ -340,7 +345,7 @@ public class ConnectService extends Service {
             // Encrypts with the per-connection AES key and writes to the device of the stored
             // GATT; any exception is printed and the write is dropped.
             byte[] encryptString = AESTools.encrypt(peripheral.mMTConnectionHandler.getAesKey(), data);
-            BaseBleManager.getInstance().writeCharacteristic(peripheral.mMTConnectionHandler.getBluetoothGatt().getDevice().getAddress(), BleUuids.WRITE_SERVICE_UUID, BleUuids.WRITE_CHARACTERISTIC_UUID, encryptString);
+            BaseBleManager.getInstance().writeCharacteristic(peripheral.mMTConnectionHandler.getGatt().getDevice().getAddress(), BleUuids.WRITE_SERVICE_UUID, BleUuids.WRITE_CHARACTERISTIC_UUID, encryptString);
         } catch (Exception e) {
             e.printStackTrace();
         }

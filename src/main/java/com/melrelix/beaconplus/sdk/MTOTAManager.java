@@ -52,7 +52,7 @@ public class MTOTAManager {
      * serviceData. For example, AA:BB:CC:DD:EE:FF becomes FFEEDDCCBBAA. If serviceData is missing,
      * JSONException is caught and the result is ignored.
      */
-    private void handleScanResult(final BluetoothDevice device, final byte[] scanRecord) {
+    void handleScanResult(final BluetoothDevice device, final byte[] scanRecord) {
         JSONObject object = Tools.decodeAdvData(scanRecord);
         try {
             String servicesDatas = object.getString("serviceData");

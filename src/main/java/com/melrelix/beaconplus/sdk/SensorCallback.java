@@ -1,0 +1,8 @@
+package com.melrelix.beaconplus.sdk;
+
+/**
+ * Takes the command frames MTSensorHandler builds; MTConnectionHandler sends them to the device.
+ */
+public interface SensorCallback {
+    void onDataReceived(byte[] data);
+}

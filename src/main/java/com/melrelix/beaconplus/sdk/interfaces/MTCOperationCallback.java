@@ -1,0 +1,11 @@
+package com.melrelix.beaconplus.sdk.interfaces;
+
+import com.melrelix.beaconplus.sdk.exception.MTException;
+
+/**
+ * Result of one operation on a connected device; the exception is null on success.
+ */
+public interface MTCOperationCallback {
+
+    void onOperation(boolean success, MTException mtException);
+}
