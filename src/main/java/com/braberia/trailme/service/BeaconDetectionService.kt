@@ -174,7 +174,7 @@ class BeaconDetectionService: Service() {
 			startForeground(SERVICE_ID, notification)
 			// Only values 0 to 2 map to a Mode; any other value throws here.
 			val notificationMode = Mode.findByValue(notificationModeInt)!!
-			beaconHandler = AltBeaconDetectionHandler(course, notificationMode, lastCheckIn, this@BeaconDetectionService, notification)
+			beaconHandler = MinewBeaconDetectionHandler(course, notificationMode, lastCheckIn, this@BeaconDetectionService)
 			// The caller's callback runs only after beaconHandler exists.
 			currentCallback?.invoke()
 		}

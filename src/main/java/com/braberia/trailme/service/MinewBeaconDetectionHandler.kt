@@ -50,7 +50,7 @@ class MinewBeaconDetectionHandler(courseModel: CourseModel, mode: BeaconDetectio
     }
 
     override fun onScanedPeripheral(peripherals: MutableList<MTPeripheral>?) {
-        val beaconDataList = mutableListOf<BeaconData>()
+        val beaconDataList = arrayListOf<BeaconData>()
         // A single timestamp for the whole batch: every BeaconData shares it, and freshness is
         // measured against it, e.g. now 10000, lastUpdate 9200 gives 800 ms, so the beacon is
         // kept.

@@ -19,6 +19,6 @@ interface SequenceDao {
      * Smallest distance first; emits again whenever the sequence table changes.
      */
     @Transaction
-    @Query("SELECT * FROM sequence WHERE courseId=:courseId ORDER BY "order" ASC;")
+    @Query("SELECT * FROM sequence WHERE courseId=:courseId ORDER BY \"order\" ASC;")
     fun listSequences(courseId: String): LiveData<List<SequenceEntity>>
 }
