@@ -33,8 +33,10 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: androi
     })
 }
 
+@JvmName("observeOnceOf")
 fun <T> observeOnce(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: androidx.lifecycle.Observer<T>) = liveData.observeOnce(lifecycleOwner, observer)
 
+@JvmName("localeFormatOf")
 fun String.localeFormat(vararg args: Any?): String = localeFormat(pattern = this, args = *args)
 
 fun localeFormat(pattern: String, vararg args: Any?): String {
@@ -70,6 +72,8 @@ fun showErrorMessage(message: String?, action: ((AlertDialog) -> Unit)? = null) 
         alert.dismiss()
     })
 }
+
+fun String.showMessage(positiveLabel: String, positiveButtonOnClick: (AlertDialog) -> Unit) = showMessage(message = this, posBtnTitle = positiveLabel, posAction = positiveButtonOnClick)
 
 fun showMessage(title: String? = null, message: String? = null, posBtnTitle: String? = null, posAction: ((AlertDialog) -> Unit)? = null, navBtnTitle: String? = null, navAction: ((AlertDialog) -> Unit)? = null) : AlertDialog {
     // Not cancelable, so back presses and outside taps leave the dialog open; only the button
@@ -243,6 +247,7 @@ fun setupListStatusBanner(context: Context, banner: ImageView, title: TextView, 
     title.text = "ERROR"
 }
 
+@JvmName("localeToEmojiOf")
 fun Locale.localeToEmoji(): String? = localeToEmoji(locale = this)
 
 fun localeToEmoji(locale: Locale): String? {

@@ -40,7 +40,7 @@ class ForgotPasswordActivity : BaseActivity() {
         findViewById<TrailMeButtonView>(R.id.btnSend).setOnClickListener {
             // The email is passed on exactly as typed, even when empty; checking it is left to the
             // repository and server.
-            val email = findViewById<IconInputBoxView>(R.id.tvEmailAddress).getText().toString()
+            val email = findViewById<IconInputBoxView>(R.id.tvEmailAddress).text.toString()
 
             // The overlay goes up before the request, and every success and error branch below
             // hides it again.
@@ -55,8 +55,8 @@ class ForgotPasswordActivity : BaseActivity() {
                     LiveDataHandler.go(result, success = {
 
                         showMessage(getString(R.string.forgot_password_success),
-                            okText = getString(R.string.ok),
-                            okCallback = {
+                            posBtnTitle = getString(R.string.ok),
+                            posAction = {
                                 it.dismiss()
                                 finish()
                             })

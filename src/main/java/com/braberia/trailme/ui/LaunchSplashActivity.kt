@@ -128,7 +128,7 @@ class LaunchSplashActivity: BaseActivity() {
             increaseStep()
             LiveDataHandler.go(userModelResult, { userModel ->
                 //Store user data
-                Repository.setLoggedInUser(userModel)
+                Repository.loggedInUser = userModel
                 //Store notification settings
                 SharedPreferencesHelper.saveData(SharedPreferencesHelper.Fields.SETTING_PUSH_NOTIFICATION.name, userModel.notification)
                 SharedPreferencesHelper.saveData(SharedPreferencesHelper.Fields.SETTING_SMS_RESULT.name, userModel.sms)

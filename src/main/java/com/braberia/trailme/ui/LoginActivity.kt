@@ -55,7 +55,7 @@ class LoginActivity : BaseActivity() {
         // navigate twice.
         Repository.updateAndGetUser(userInput).observeOnce(this, Observer {
             LiveDataHandler.go(it, { user ->
-                Repository.setLoggedInUser(user)
+                Repository.loggedInUser = user
                 SharedPreferencesHelper.saveData(
                     SharedPreferencesHelper.Fields.SETTING_PUSH_NOTIFICATION.name,
                     user.notification

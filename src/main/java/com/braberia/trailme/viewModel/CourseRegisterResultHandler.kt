@@ -84,7 +84,7 @@ class CourseRegisterResultHandler(private val viewModel: OnLiveViewModel, privat
                         Log.v("RetryCallHandler", "remove subscribeCourse")
                     }
                     viewModel.subscriptionRespnseDateTime = Date()
-                    viewModel.retrying = false
+                    viewModel.isRetrying = false
                 }
             },
             {

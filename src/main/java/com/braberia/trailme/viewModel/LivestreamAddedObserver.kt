@@ -6,7 +6,7 @@ import com.braberia.trailme.helper.LiveDataHandler
 import com.braberia.trailme.helper.LiveDataResult
 
 @Suppress("UNCHECKED_CAST")
-internal class LivestreamAddedObserver<T>(private val model: OnLiveViewModel) : Observer<LiveDataResult<AddedToLiveModel>> {
+internal class LivestreamAddedObserver(private val model: OnLiveViewModel) : Observer<LiveDataResult<AddedToLiveModel>> {
 
     override fun onChanged(result: LiveDataResult<AddedToLiveModel>) {
 

@@ -51,7 +51,7 @@ class OnLiveViewModel : ViewModel() {
     val checkedinLiveData: MutableLiveData<Date> = MutableLiveData()
     val racerUpdateCheckIn: MutableLiveData<CheckInModel> = MutableLiveData()
 
-    var rankingMap: HashMap<String, Int> = HashMap()
+    var rankingMap: HashMap<String, Int?> = HashMap()
     var statusMap: HashMap<String, RacerStatusEnum> = HashMap()
     var racerFirstCheckIn: HashMap<String, CheckInModel> = HashMap()
     var racerLastCheckIn: HashMap<String, CheckInModel> = HashMap()
@@ -166,7 +166,7 @@ class OnLiveViewModel : ViewModel() {
         if (courseModel?.value?._id != null) {
             unsubscribeCourseRegister(activity)
 
-            this.courseRegisterSubscription = Repository.subscribeRegisterUpdateCallback(this.courseModel!!.value!!._id!!, CourseRegisterCallback(this@OnLiveViewModel, activity))
+            this.courseRegisterSubscription = Repository.subscribeRegisterUpdateCallback(this.courseModel!!.value!!._id!!, CourseRegisterResultHandler(this@OnLiveViewModel, activity))
         }
     }
     fun unsubscribeCourseRegister(activity: LifecycleOwner) {
@@ -174,7 +174,7 @@ class OnLiveViewModel : ViewModel() {
     }
 
     // Keeps the first check-in of each racer and always replaces the latest one
-    private fun updateLastCheckIn(checkIn: CheckInModel) {
+    internal fun updateLastCheckIn(checkIn: CheckInModel) {
         val belonging = checkIn.belonging
         if (!racerFirstCheckIn.containsKey(belonging)) {
             racerFirstCheckIn[belonging] = checkIn
@@ -320,7 +320,7 @@ class OnLiveViewModel : ViewModel() {
     fun updateAheadAndBehind(lifecycleOwner: LifecycleOwner) {
         // Virtual races and missing or negative selections show placeholders instead of starting a
         // lookup.
-        if (courseModel?.value?.isVirtualRace() == true || selectedRacer?.value == null || selectedRacer.value!! < 0) {
+        if (courseModel?.value?.isVirtualRace == true || selectedRacer?.value == null || selectedRacer.value!! < 0) {
             runnerAhead.postValue("--:--:--")
             runnerBehind.postValue("--:--:--")
         } else {
@@ -335,7 +335,7 @@ class OnLiveViewModel : ViewModel() {
                 getAheadBehindJob =
                     GlobalScope.launch(
                         Dispatchers.IO,
-                        block = AheadBehindCoroutine(this, registerId!!, lifecycleOwner)
+                        block = { observeAheadAndBehind(this@OnLiveViewModel, registerId!!, lifecycleOwner) }
                     )
             }
         }
@@ -391,7 +391,7 @@ class OnLiveViewModel : ViewModel() {
                             }
                             rankingMap[addedToLiveModel.target.identifier] =
                                 addedToLiveModel.target.ranking
-                            liveTrackingMap[addedToLiveModel.target.identifier] = addedToLiveModel.isActive()
+                            liveTrackingMap[addedToLiveModel.target.identifier] = addedToLiveModel.isActive
                             statusMap[addedToLiveModel.target.identifier] =
                                 addedToLiveModel.target.racerStatus
                         }
@@ -489,7 +489,7 @@ class OnLiveViewModel : ViewModel() {
         // Resets the counter to 0 before the fetched number arrives.
         livestream.postValue(0)
         if (courseModel.value != null) {
-            Repository.getRegisterLiveStreamNumber(registerId).observeOnce(lifecycleOwner, LivestreamNumberObserver(this))
+            Repository.getRegisterLiveStreamNumber(registerId).observeOnce(lifecycleOwner, LivestreamObserver(this))
             // Cancels the previous register's watcher before subscribing to the new register.
             livestreamSubscription?.watcher?.cancel()
             livestreamSubscription = Repository.subscribeAddedToLive(registerId)
@@ -503,7 +503,7 @@ class OnLiveViewModel : ViewModel() {
      */
     var retryCallHandler: Handler = Handler()
     var isRetrying = false
-    fun retryHandle(purpose: String, activity: LifecycleOwner) {
+    fun retryHandle(purpose: String?, activity: LifecycleOwner) {
         beaconDetectDateTime = Date()
         // FINISH bypasses both the connectivity check and the isRetrying guard, so it always
         // schedules a retry.
@@ -522,7 +522,7 @@ class OnLiveViewModel : ViewModel() {
             Log.v("RetryCallHandler", "set subscribeCourse " + purpose)
             // The retry runs 20 seconds (20000 ms) after the latest qualifying beacon detection.
             retryCallHandler.postDelayed(
-                RetryRunnable(
+                RetryHandleRunnable(
                     this@OnLiveViewModel,
                     activity,
                     purpose

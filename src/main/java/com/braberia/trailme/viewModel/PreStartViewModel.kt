@@ -9,6 +9,7 @@ import com.amazonaws.amplify.generated.graphql.SubscribeRegisterUpdateSubscripti
 import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.CourseModel
+import com.braberia.trailme.data.appsync.model.SequenceModel
 import com.braberia.trailme.data.appsync.model.RankingRegisterModel
 import com.braberia.trailme.helper.LiveDataHandler
 import com.braberia.trailme.helper.observeOnce
@@ -65,7 +66,7 @@ class PreStartViewModel: ViewModel() {
 
                 // courseModel is replaced only after all three loads succeed.
                 courseModel = getCourse.success!! as CourseModel
-                courseModel!!.initSequenceHash(listSequence.success)
+                courseModel!!.initSequenceHash(listSequence.success as ArrayList<SequenceModel>?)
                 // A null register list becomes an empty list, so the non-null assertion in
                 // showCheckInRacer holds after a successful load.
                 courseModel?.register = listRegister.success as ArrayList<RankingRegisterModel>? ?: arrayListOf()

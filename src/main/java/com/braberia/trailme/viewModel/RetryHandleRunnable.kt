@@ -26,7 +26,7 @@ internal class RetryHandleRunnable(private val model: OnLiveViewModel, private v
 
     override fun run() {
         Log.v("RetryCallHandler", "run subscribeCourse ")
-        model.retrying = false
+        model.isRetrying = false
         try{
             if (model.courseModel != null)
             {
@@ -88,7 +88,7 @@ internal class RetryHandleRunnable(private val model: OnLiveViewModel, private v
                                     model.retryCallHandler!!.removeCallbacksAndMessages(null)
                                     Log.v("RetryCallHandler", "remove subscribeCourse")
                                 }
-                                model.retrying = false
+                                model.isRetrying = false
                                 // With no beacon detected since the previous response, retry only
                                 // while a FINISH purpose has not reached FINISH status. With a
                                 // beacon detected after it, always retry.

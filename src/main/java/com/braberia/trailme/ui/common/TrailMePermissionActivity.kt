@@ -150,7 +150,7 @@ abstract class TrailMePermissionActivity : BaseActivity(), TrailMeDeviceStatusCh
             if (autoTrigger()) {
                 // Auto-show happens only while BeaconDetectionService runs, unless the caller
                 // passes exceptDetectionStarted.
-                if (currentDialog == null && (exceptDetectionStarted || BeaconDetectionService.isStarted())) {
+                if (currentDialog == null && (exceptDetectionStarted || BeaconDetectionService.isStarted)) {
                     showPermissionDialog()
                 }
             }

@@ -20,10 +20,11 @@ class TrailMeButtonView(context: Context, attrs: AttributeSet?, defStyleAttr: In
      */
     private lateinit var btnBackground: Drawable
 
-    val text: CharSequence
+    var text: CharSequence
         get() {
             return containerView.findViewById<Button>(R.id.btnTrailMe).text
         }
+        set(value) = setText(value.toString())
 
     var disabled = false
         set(value) {

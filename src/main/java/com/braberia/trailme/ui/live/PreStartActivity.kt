@@ -47,9 +47,9 @@ class PreStartActivity : TrailMePermissionActivity(),
     }
 
     private fun initObserver() {
-        viewModel.getDisplayRacerList().observe(this, Observer {
+        viewModel.displayRacerList.observe(this, Observer {
             // The total counts checked-in racers whatever filter the list currently shows.
-            tvTotalCheckIn.text = viewModel.getCheckedInRacerIdList().size.toString()
+            tvTotalCheckIn.text = viewModel.checkedInRacerIdList.size.toString()
             adapter?.updateDataset(it)
         })
     }
@@ -84,10 +84,10 @@ class PreStartActivity : TrailMePermissionActivity(),
                 finish()
             }
         }.observeOnce(this, Observer {
-            if (viewModel.getCourseModel() != null) {
-                mActionBar.setTitle(viewModel.getCourseModel()?.event?.name?.toUpperCase())
-                tvDistanceInfo.text = viewModel.getCourseModel()!!.name!!
-                tvTotalCheckIn.text = viewModel.getCheckedInRacerIdList().size.toString()
+            if (viewModel.courseModel != null) {
+                mActionBar.setTitle(viewModel.courseModel?.event?.name?.toUpperCase())
+                tvDistanceInfo.text = viewModel.courseModel!!.name!!
+                tvTotalCheckIn.text = viewModel.checkedInRacerIdList.size.toString()
                 viewModel.subscribeRegisterUpdate(this)
                 viewModel.showCheckInRacer()
                 // Called once right away so the countdown appears before the first timer tick; the
@@ -97,7 +97,7 @@ class PreStartActivity : TrailMePermissionActivity(),
                 loadingIndicator.hide(this)
 
                 // Racers registered for this course get the dialog shown automatically
-                if (viewModel.getCourseModel()!!.isRegisteredThisCourse) {
+                if (viewModel.courseModel!!.isRegisteredThisCourse()) {
                     // Set before the dialog call because autoTrigger() reports this flag.
                     needAutoTrigger = true
                     autoShowHideDialog(true)
@@ -119,19 +119,19 @@ class PreStartActivity : TrailMePermissionActivity(),
     }
 
     override fun onPermissionReady() {
-        if (!BeaconDetectionService.isStarted()) {
+        if (!BeaconDetectionService.isStarted) {
             startBeaconService()
         }
     }
 
     // Updates the countdown to the course start; the enter button shows once it reaches zero
     override fun execute() {
-        if(viewModel.getCourseModel() != null) {
+        if(viewModel.courseModel != null) {
             // Runs on the main thread because this is also called by RoutineTimer and it writes to
             // views.
             GlobalScope.launch(Dispatchers.Main) {
                 val now = Date()
-                val diff = DateTimeFormatHelper.subtract2Time(now, viewModel.getCourseModel()!!.courseStartTime!!)
+                val diff = DateTimeFormatHelper.subtract2Time(now, viewModel.courseModel!!.courseStartTime!!)
                 // Days fold into the hour field, so a gap of 1 day 3 hours shows as "27".
                 tvHours.text = localeFormat("%02d", diff.hours + diff.days * 24)
                 tvMinutes.text = localeFormat("%02d", diff.minutes)
@@ -151,13 +151,13 @@ class PreStartActivity : TrailMePermissionActivity(),
 
         val title = getString(R.string.pre_start_in)
         // Requires the course model to be loaded already.
-        val courseModel = viewModel.getCourseModel()!!
+        val courseModel = viewModel.courseModel!!
         val titleFormatted = String.format(title, courseModel.name)
         val description = getString(R.string.have_fun_running_with_trail_me)
         val serviceInfo = BeaconDetectionService.ServiceInfo(
             titleFormatted,
             description,
-            viewModel.getCourseModel()!!,
+            viewModel.courseModel!!,
             BeaconDetectionService.Mode.PreStart,
             null
         )

@@ -50,7 +50,7 @@ class PhoneSettingGuidelinesActivity : TrailMePermissionActivity() {
             },
             userIcon = SharedPreferencesHelper.userIcon,
             null,
-            isBackArrowDisplay = true
+            withCrop = true
         )
 
         loadingLiveData.observe(this) {

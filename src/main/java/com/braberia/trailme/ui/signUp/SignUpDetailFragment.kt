@@ -64,13 +64,13 @@ class SignUpDetailFragment : Fragment() {
 
         containerView.findViewById<UserIconActionBar>(R.id.actionBar).setBlueTheme(
             title = resources.getString(R.string.signUp_detail_title),
-            closeButtonAction = { activity!!.finish() },
-            iconBitmap = BitmapFactory.decodeResource(context!!.resources, R.drawable.profile_pic_default),
-            iconAction = {
+            backAction = { activity!!.finish() },
+            userIcon = BitmapFactory.decodeResource(context!!.resources, R.drawable.profile_pic_default),
+            userIconAction = {
                 val action = SignUpDetailFragmentDirections.actionSignUpDetailToSignUpUpload()
                 findNavController().navigate(action)
             },
-            isRound = false)
+            withCrop = false)
 
         containerView.findViewById<TextView>(R.id.tvLogin).setOnClickListener {
             activity!!.finish()
@@ -90,7 +90,7 @@ class SignUpDetailFragment : Fragment() {
                 data.observeOnce(viewLifecycleOwner, object : Observer<LiveDataResult<Boolean>> {
                     override fun onChanged(result: LiveDataResult<Boolean>) {
                         LiveDataHandler.go(result = result,
-                            onSuccess = {
+                            success = {
                                 containerView.findViewById<ResendEmailView>(R.id.resendEmailView).apply {
                                     // The email was assigned from the input box just before
                                     // signUp(), so the view model holds it here. The trailing
@@ -101,7 +101,7 @@ class SignUpDetailFragment : Fragment() {
                                     show()
                                 }
                             },
-                            onError = { error ->
+                            error = { error ->
                                 when (error) {
                                     is NetworkIsNotAvailable -> {
                                         // Network errors go to the generic error message, not the
@@ -195,13 +195,13 @@ class SignUpDetailFragment : Fragment() {
      */
     fun saveDataIntoViewModel() {
         containerView.apply {
-            viewModel.nickname = findViewById<IconInputBoxView>(R.id.tvNickname).getText()
-            viewModel.firstName = findViewById<IconInputBoxView>(R.id.tvFirstName).getText()
-            viewModel.lastName = findViewById<IconInputBoxView>(R.id.tvLastName).getText()
-            viewModel.email = findViewById<IconInputBoxView>(R.id.tvEmailAddress).getText()
-            viewModel.confirmEmail = findViewById<IconInputBoxView>(R.id.tvEmailAddressConfirm).getText()
-            viewModel.password = findViewById<IconInputBoxView>(R.id.tvPassword).getText()
-            viewModel.confrimPassword = findViewById<IconInputBoxView>(R.id.tvConfirmPassword).getText()
+            viewModel.nickname = findViewById<IconInputBoxView>(R.id.tvNickname).text
+            viewModel.firstName = findViewById<IconInputBoxView>(R.id.tvFirstName).text
+            viewModel.lastName = findViewById<IconInputBoxView>(R.id.tvLastName).text
+            viewModel.email = findViewById<IconInputBoxView>(R.id.tvEmailAddress).text
+            viewModel.confirmEmail = findViewById<IconInputBoxView>(R.id.tvEmailAddressConfirm).text
+            viewModel.password = findViewById<IconInputBoxView>(R.id.tvPassword).text
+            viewModel.confrimPassword = findViewById<IconInputBoxView>(R.id.tvConfirmPassword).text
         }
     }
 
@@ -211,13 +211,13 @@ class SignUpDetailFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        if (viewModel.nickname != null) containerView.findViewById<IconInputBoxView>(R.id.tvNickname).setText(viewModel.nickname!!)
-        if (viewModel.firstName != null) containerView.findViewById<IconInputBoxView>(R.id.tvFirstName).setText(viewModel.firstName!!)
-        if (viewModel.lastName != null) containerView.findViewById<IconInputBoxView>(R.id.tvLastName).setText(viewModel.lastName!!)
-        if (viewModel.email != null) containerView.findViewById<IconInputBoxView>(R.id.tvEmailAddress).setText(viewModel.email!!)
-        if (viewModel.confirmEmail != null) containerView.findViewById<IconInputBoxView>(R.id.tvEmailAddressConfirm).setText(viewModel.confirmEmail!!)
-        if (viewModel.password != null) containerView.findViewById<IconInputBoxView>(R.id.tvPassword).setText(viewModel.password!!)
-        if (viewModel.confrimPassword != null) containerView.findViewById<IconInputBoxView>(R.id.tvConfirmPassword).setText(viewModel.confrimPassword!!)
+        if (viewModel.nickname != null) containerView.findViewById<IconInputBoxView>(R.id.tvNickname).text = viewModel.nickname!!
+        if (viewModel.firstName != null) containerView.findViewById<IconInputBoxView>(R.id.tvFirstName).text = viewModel.firstName!!
+        if (viewModel.lastName != null) containerView.findViewById<IconInputBoxView>(R.id.tvLastName).text = viewModel.lastName!!
+        if (viewModel.email != null) containerView.findViewById<IconInputBoxView>(R.id.tvEmailAddress).text = viewModel.email!!
+        if (viewModel.confirmEmail != null) containerView.findViewById<IconInputBoxView>(R.id.tvEmailAddressConfirm).text = viewModel.confirmEmail!!
+        if (viewModel.password != null) containerView.findViewById<IconInputBoxView>(R.id.tvPassword).text = viewModel.password!!
+        if (viewModel.confrimPassword != null) containerView.findViewById<IconInputBoxView>(R.id.tvConfirmPassword).text = viewModel.confrimPassword!!
         // Replaces the default icon set in initView with the picture chosen on the upload screen.
         if (viewModel.selectedBitmap != null) setUserIcon(viewModel.selectedBitmap!!)
     }

@@ -109,7 +109,7 @@ class SignUpUploadFragment : Fragment() {
                     viewModel.updateUserProfilePicture().observeOnce(viewLifecycleOwner, Observer { result ->
                         LiveDataHandler.go(result,
                             {
-                                Repository.setLoggedInUser(it)
+                                Repository.loggedInUser = it
                                 SharedPreferencesHelper.saveUserIcon(viewModel.selectedBitmap)
                                 containerView.findViewById<FullScreenLoadingView>(R.id.loadingIndicator_profile_picture).hide(activity!!)
                                 context!!.getString(R.string.update_success).showMessage(

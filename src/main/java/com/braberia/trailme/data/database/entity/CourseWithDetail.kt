@@ -68,7 +68,7 @@ class CourseWithDetail(
 
     private fun latestRegisterToJSONArray(): JSONArray {
 
-        val registerEntity: RegisterEntity = latestRegister
+        val registerEntity: RegisterEntity = latestRegister!!
         val json = JSONArray()
 
         json.put(registerEntity.toJSON())

@@ -52,7 +52,7 @@ class OnLiveActivity : TrailMePermissionActivity() {
     private val observer = object : Observer<CourseModel> {
 
         override fun onChanged(t: CourseModel) {
-            if (t.isRegisteredThisCourse && viewModel.courseModel.value!!.registerHasStart) {
+            if (t.isRegisteredThisCourse() && viewModel.courseModel.value!!.registerHasStart) {
                 needAutoTrigger = true
                 autoShowHideDialog(true)
             }
@@ -69,7 +69,7 @@ class OnLiveActivity : TrailMePermissionActivity() {
         viewModel.courseModel.observeForever(observer)
         val courseId = intent.getStringExtra("courseId")
         val isStart = intent.getBooleanExtra("isStart", false)
-        viewModel.isLoading().postValue(true)
+        viewModel.isLoading.postValue(true)
         // Throws if the launching intent carries no "courseId".
         viewModel.getData(courseId!!, isStart, this) {
             showMessage(
@@ -86,7 +86,7 @@ class OnLiveActivity : TrailMePermissionActivity() {
         super.onDestroy()
         viewModel.courseModel.removeObserver(observer)
         // Stops beacon detection when this screen is destroyed, if it is running.
-        if (BeaconDetectionService.isStarted()) {
+        if (BeaconDetectionService.isStarted) {
             BeaconDetectionService.stopService()
         }
     }
@@ -96,7 +96,7 @@ class OnLiveActivity : TrailMePermissionActivity() {
         if (intent.getBooleanExtra("isNotScan", false)) {
             return
         }
-        viewModel.isPermissionReady().postValue(true)
+        viewModel.isPermissionReady.postValue(true)
     }
 
     override fun onSupportNavigateUp(): Boolean {
