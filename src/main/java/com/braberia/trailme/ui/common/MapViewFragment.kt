@@ -174,9 +174,9 @@ class MapViewFragment : Fragment() {
                 // A racer is placed only with live tracking on and a check-in whose beacon belongs
                 // to this course's sequences. index is the racer's position in
                 // courseModel.register and is what onRacerSelect later receives.
-                if (liveTrackingMap[racer.identifier] == true && checkIn.beaconId != null && courseModel.getSequencesHashBeaconId() != null && courseModel.getSequencesHashBeaconId()!![checkIn.beaconId] != null) {
+                if (liveTrackingMap[racer.identifier] == true && checkIn.beaconId != null && courseModel.sequencesHashBeaconId != null && courseModel.sequencesHashBeaconId!![checkIn.beaconId] != null) {
                     val beaconId = checkIn.beaconId!!
-                    val order = courseModel.getSequencesHashBeaconId()!![checkIn.beaconId]!!.order!!
+                    val order = courseModel.sequencesHashBeaconId!![checkIn.beaconId]!!.order!!
                     insertRacer(index, racer, beaconId, order)
                 }
             }
@@ -313,7 +313,7 @@ class MapViewFragment : Fragment() {
             val feature = beaconFeaturesMap[beaconId] ?: return@launch
             val order = feature.getNumberProperty("order").toInt()
             val checkpoint = feature.getNumberProperty("checkpoint")
-            val checkpointName = feature.getNumberProperty("checkpointName")
+            val checkpointName = feature.getStringProperty("checkpointName")
             val beaconId2 = feature.getStringProperty("beaconId")
             val beaconMac = feature.getStringProperty("mac")
             val distanceFromStart = feature.getNumberProperty("accumulatedDistanceStartToST")
@@ -337,10 +337,10 @@ class MapViewFragment : Fragment() {
                 // the content stays empty.
                 if (racerIndex > -1) {
                     val racer = liveViewModel.getRankingRegisterModel(racerIndex)
-                    val checkIn = liveViewModel.getRacerLastCheckIn()[racerId]
+                    val checkIn = liveViewModel.racerLastCheckIn[racerId]
 
-                    val id = racer?.user?.get_id()
-                    val currentUser = Repository.getLoggedInUser()?.get_id()
+                    val id = racer?.user?._id
+                    val currentUser = Repository.loggedInUser?._id
                     val name =
                         if (id == currentUser) "Me"
                         else racer?.user?.nickname

@@ -38,10 +38,10 @@ class LiveTrackingSwitchButton(context: Context, attrs: AttributeSet?, defStyleA
      */
     var isChecked: Boolean
         get() {
-            return containerView.findViewById<CustomSwitch_LiveTracking>(R.id.btnSwitch).isChecked
+            return containerView.findViewById<CustomSwitch_LiveTracking>(R.id.btnSwitch).isChecked()
         }
         set(value) {
-            containerView.findViewById<CustomSwitch_LiveTracking>(R.id.btnSwitch).isChecked = value
+            containerView.findViewById<CustomSwitch_LiveTracking>(R.id.btnSwitch).setChecked(value)
         }
 
 }

@@ -16,21 +16,21 @@ import com.braberia.trailme.ui.event.list.AbstractLoadMoreListFragment
 import com.braberia.trailme.ui.event.list.LoadMoreListAdapter
 import com.braberia.trailme.ui.live.onLive.OnLiveActivity
 import com.braberia.trailme.viewModel.list.liveList.LiveListViewModel
-import kotlinx.android.synthetic.main.fragment_live_list.*
+import kotlinx.android.synthetic.main.fragment_live_list.view.*
 import java.util.ArrayList
 
 class LiveListFragment : AbstractLoadMoreListFragment<CourseModel>() {
 
     override fun initView() {
         super.initView()
-        mActionBar.setWhiteTheme(
+        containerView.mActionBar.setWhiteTheme(
             context!!.getString(R.string.menu_live),
             null,
             SharedPreferencesHelper.userIcon,
             null,
             true
         )
-        noRecordView.setButtonEvent {
+        containerView.noRecordView.setButtonEvent {
             (activity as HomeActivity).goToEventPage()
         }
     }
@@ -58,14 +58,14 @@ class LiveListFragment : AbstractLoadMoreListFragment<CourseModel>() {
         (activity as HomeActivity).isHideButtonBar(false)
         // The virtual-race check runs first, so a self-registered virtual race with no cutoff time
         // goes to the register screen even while it is live.
-        if (courseModel.isVirtualRace() && courseModel.validSelfRegisterRecord != null && courseModel.validSelfRegisterRecord?.cutOffTime == null) {
+        if (courseModel.isVirtualRace && courseModel.validSelfRegisterRecord != null && courseModel.validSelfRegisterRecord?.cutOffTime == null) {
             val action = LiveListFragmentDirections.actionLiveListToRegisterWellDone(courseModel._id!!)
             findNavController().navigate(action)
         } else if (RacingSummaryCalculator.isLive(courseModel.registerStartTime!!, courseModel.endTime!!)) {
             val intent = Intent(activity!!, OnLiveActivity::class.java)
             intent.putExtra("courseId", courseModel._id)
             startActivity(intent)
-        } else if (!courseModel.isVirtualRace() && RacingSummaryCalculator.isInPreStart(
+        } else if (!courseModel.isVirtualRace && RacingSummaryCalculator.isInPreStart(
                 courseModel.preStartTime!!,
                 courseModel.registerStartTime!!
             )
@@ -86,11 +86,11 @@ class LiveListFragment : AbstractLoadMoreListFragment<CourseModel>() {
     }
 
     override fun getRecycleView(): RecyclerView {
-        return liveList
+        return containerView.liveList
     }
 
     override fun getNoRecordView(): View {
-        return noRecordView
+        return containerView.noRecordView
     }
 
     override fun getContainerView(inflater: LayoutInflater, container: ViewGroup?): View {

@@ -183,13 +183,13 @@ class MapDrawer @JvmOverloads constructor(
     private fun updateCutOff() {
         // Runs on the IO dispatcher, off the main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            cutOffUpdate(this@MapDrawer)
+            updateCutOff(this@MapDrawer)
         }
     }
 
     fun updateETAAvgSpeedRemainingDisMinAvgSpeedSpeedIncrease() {
         GlobalScope.launch(Dispatchers.IO) {
-            etaAvgSpeedUpdate(this@MapDrawer)
+            updateETAAvgSpeedRemainingDisMinAvgSpeedSpeedIncrease(this)
         }
     }
 

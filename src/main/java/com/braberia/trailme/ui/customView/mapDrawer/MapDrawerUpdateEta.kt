@@ -27,7 +27,7 @@ internal fun MapDrawer.updateETAAvgSpeedRemainingDisMinAvgSpeedSpeedIncrease(lif
         when {
             (viewModel!!.statusMap.get(racingRegisterModel.identifier) == RacerStatusEnum.DNS) -> {
                 lifeCouroutineScope.launch(Dispatchers.Main) {
-                    showDnsPlaceholders()
+                    showPlaceholderValues(this@updateETAAvgSpeedRemainingDisMinAvgSpeedSpeedIncrease)
                 }
             }
             else -> {
@@ -83,9 +83,9 @@ internal fun MapDrawer.updateETAAvgSpeedRemainingDisMinAvgSpeedSpeedIncrease(lif
                             viewModel!!.statusMap.get(racingRegisterModel.identifier) == RacerStatusEnum.TBD
                         ) {
                             val pace = RacingSummaryCalculator.avgSpeed(
-                                startDate = firstCheckIn.checkInTime!!,
-                                endDate = lastCheckIn.checkInTime!!,
-                                distanceMeter = lastSequence.accumulatedDistanceStartToST!!
+                                start = firstCheckIn.checkInTime!!,
+                                end = lastCheckIn.checkInTime!!,
+                                distance = lastSequence.accumulatedDistanceStartToST!!
                             )
 
                             "%.2f".localeFormat(pace)
@@ -107,14 +107,14 @@ internal fun MapDrawer.updateETAAvgSpeedRemainingDisMinAvgSpeedSpeedIncrease(lif
                         // This is the speed needed to cover the remaining distance between now and
                         // the cutoff time.
                         val minAvgSpeedValue = RacingSummaryCalculator.avgSpeed(
-                            startDate = currentDate, endDate = racingRegisterModel.cutOffTime!!,
-                            distanceMeter = lastSequence!!.remainingDistanceSTToFinish!!
+                            start = currentDate, end = racingRegisterModel.cutOffTime!!,
+                            distance = lastSequence!!.remainingDistanceSTToFinish!!
                         )
 
                         val currentSpeedValue = RacingSummaryCalculator.avgSpeed(
-                            startDate = firstCheckIn!!.checkInTime!!,
-                            endDate = lastCheckIn!!.checkInTime!!,
-                            distanceMeter = lastSequence.accumulatedDistanceStartToST!!
+                            start = firstCheckIn!!.checkInTime!!,
+                            end = lastCheckIn!!.checkInTime!!,
+                            distance = lastSequence.accumulatedDistanceStartToST!!
                         )
 
                         val speedIncreaseValue = minAvgSpeedValue - currentSpeedValue
@@ -131,7 +131,8 @@ internal fun MapDrawer.updateETAAvgSpeedRemainingDisMinAvgSpeedSpeedIncrease(lif
                 // Values are computed on the caller's thread, and only the view update runs on
                 // Main.
                 lifeCouroutineScope.launch(Dispatchers.Main) {
-                    updateSpeedViews(
+                    showCalculatedValues(
+                        this@updateETAAvgSpeedRemainingDisMinAvgSpeedSpeedIncrease,
                         remainingDistanceString,
                         etaString,
                         avgPaceString,

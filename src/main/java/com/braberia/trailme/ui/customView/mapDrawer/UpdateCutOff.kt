@@ -105,9 +105,9 @@ internal suspend fun CoroutineScope.updateCutOff(drawer: MapDrawer) {
                 val cutoff =
                     registerModel?.cutOffTime
                         ?: drawer.getRegisterCutoffTime(
-                            limitTime = courseModel.cutOffTime,
-                            registerStartTime = registerModel?.startTime,
-                            courseEndTime = courseModel.endTime,
+                            cutOffTime = courseModel.cutOffTime,
+                            startTime = registerModel?.startTime,
+                            endTime = courseModel.endTime,
                         )
 
                 // Each time is cut to whole seconds before subtracting. For example, a cutoff
@@ -118,7 +118,7 @@ internal suspend fun CoroutineScope.updateCutOff(drawer: MapDrawer) {
                 val timeElapsed = (completionTime!!.toLong()/1000.0).toInt() - (startTime!!.time / 1000.0).toInt()
 
                 val diff = remaining - timeElapsed
-                val timeSplit = DateTimeFormatHelper.secondToTimeSplit(diff)
+                val timeSplit = DateTimeFormatHelper.secondToTimeSplit(diff.toDouble())
                 // Days are folded into hours, so a 26-hour span prints as "26:00:00" rather than
                 // wrapping.
                 cutOffTimeDisplay = localeFormat(

@@ -55,7 +55,7 @@ internal class AddDataSourceIntoMapAction(private val fragment: OnLiveMapFragmen
                 fragment.viewModel.selectedRacer.postValue(selectedPosition)
             }
             // Loading is cleared only after every map layer is set up.
-            fragment.viewModel.isLoading().postValue(false)
+            fragment.viewModel.isLoading.postValue(false)
         }
 
     }

@@ -32,13 +32,13 @@ class CourseObserver(val fragment: OnLiveMapFragment) : Observer<CourseModel> {
             fragment.viewModel.subscribeCourseRegister(fragment.activity!!)
 
             fragment.containerView.findViewById<OnLiveMapActionBar>(R.id.mActionBar)
-                .setWhiteTheme(it.event!!.name!!.toUpperCase(), WhiteThemeCallback(this@CourseObserver))
+                .setWhiteTheme(it.event!!.name!!.toUpperCase(), FinishActivityAction(this@CourseObserver))
             fragment.containerView.findViewById<OnLiveMapActionBar>(R.id.mActionBar).setSubTitle(
                 it.name!!.toUpperCase())
 
             fragment.addDataSourceIntoMap(it)
 
-            if (it.isStillRunningThisCourse) {
+            if (it.isStillRunningThisCourse()) {
 
                 // A racer already marked FINISH cannot give up, so the stop button is removed from
                 // the layout.

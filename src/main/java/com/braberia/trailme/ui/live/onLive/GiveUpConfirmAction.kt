@@ -13,14 +13,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class GiveUpConfirmAction(private val outer: OnLiveMapFragment.InitObserver62) : (AlertDialog) -> Unit {
+internal class GiveUpConfirmAction(private val outer: StopClickListener) : (AlertDialog) -> Unit {
     override fun invoke(it: AlertDialog) {
         // Hidden before the stop begins. INVISIBLE keeps its layout space.
-        val btnStop = outer.outer.outer.containerView.findViewById<Button>(R.id.btnStop)
+        val btnStop = outer.observer.fragment.containerView.findViewById<Button>(R.id.btnStop)
         btnStop.visibility = View.INVISIBLE
         // Everything below runs only in the stop callback.
         BeaconDetectionService.stopService(RacerStatusEnum.GIVEUP) {
-            outer.outer.outer.viewModel.giveUpThisGrouse = true
+            outer.observer.fragment.viewModel.isGiveUpThisGrouse = true
             GlobalScope.launch(Dispatchers.Main) {
                 // The database and server updates run as a child job on IO. The UI updates below
                 // do not wait for them.
@@ -32,22 +32,22 @@ internal class GiveUpConfirmAction(private val outer: OnLiveMapFragment.InitObse
                         outer.course.lastSelfRegisterRecord!!.startTime!!.time,
                         RacerStatusEnum.GIVEUP.name
                     )
-                    // Both finish times are null for a give-up.
+                    // A give-up sends no position.
                     Repository.updateRegisterCourse(
-                        courseIdentifier = outer.course._id!!,
-                        identifier = outer.course.lastSelfRegisterRecord!!.identifier,
-                        genderAge = outer.course.lastSelfRegisterRecord!!.genderAgeGroup!!,
-                        status = RacerStatusEnum.GIVEUP,
+                        courseId = outer.course._id!!,
+                        registerId = outer.course.lastSelfRegisterRecord!!.identifier,
+                        genderAgeGroup = outer.course.lastSelfRegisterRecord!!.genderAgeGroup!!,
+                        racerStatusEnum = RacerStatusEnum.GIVEUP,
                         startTime = outer.course.registerStartTime,
-                        registeredFinishTime = null,
-                        trackedFinishTime = null,
+                        gpsLatitude = null,
+                        gpsLongitude = null,
                         nationality = outer.course.lastSelfRegisterRecord!!.nationality,
-                        registerCutoffTime = outer.course.registerCutoffTime
+                        cutOfftime = outer.course.registerCutoffTime
                     )
                 }
                 // Set before the redraw so the drawer sees GIVEUP.
-                outer.outer.outer.viewModel.statusMap[outer.course.lastSelfRegisterRecord!!.identifier] = RacerStatusEnum.GIVEUP
-                outer.outer.outer.requireView().findViewById<MapDrawer>(R.id.mapDrawer).updateRacerStatusAndRanking()
+                outer.observer.fragment.viewModel.statusMap[outer.course.lastSelfRegisterRecord!!.identifier] = RacerStatusEnum.GIVEUP
+                outer.observer.fragment.requireView().findViewById<MapDrawer>(R.id.mapDrawer).updateRacerStatusAndRanking()
                 it.dismiss()
             }
         }

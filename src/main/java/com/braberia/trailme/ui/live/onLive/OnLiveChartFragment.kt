@@ -202,7 +202,7 @@ class OnLiveChartFragment : Fragment() {
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                     entry.icon = ContextCompat.getDrawable(
                         context!!,
-                        ImageHelper.getPlaceholderImageId(firstRegister.user?.get_id())
+                        ImageHelper.getPlaceholderImageId(firstRegister.user?._id)
                     )
                     downloadingIcon.remove(this)
                     containerView.findViewById<LineChart>(R.id.chart).notifyDataSetChanged()
@@ -224,7 +224,7 @@ class OnLiveChartFragment : Fragment() {
                 override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                     val bitmap = BitmapFactory.decodeResource(
                         context!!.resources,
-                        ImageHelper.getPlaceholderImageId(firstRegister.user!!.get_id()!!)
+                        ImageHelper.getPlaceholderImageId(firstRegister.user!!._id!!)
                     )
                     val beaconIcon = ImageHelper.createHexagonSelectedRacerIcon(
                         bitmap, resources.getDimension(R.dimen.map_racer_width),
@@ -275,7 +275,7 @@ class OnLiveChartFragment : Fragment() {
                 )
             } else {
                 ImageLoader.loadImageToRound(
-                    ImageHelper.getPlaceholderImageId(firstRegister.user!!.get_id()),
+                    ImageHelper.getPlaceholderImageId(firstRegister.user!!._id),
                     resources.getDimension(R.dimen.course_icon_radius).toInt(),
                     useTarget,
                     resources.getDimension(R.dimen.map_racer_width).toInt()
@@ -371,7 +371,7 @@ class OnLiveChartFragment : Fragment() {
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                         entry.icon = ContextCompat.getDrawable(
                             context!!,
-                            ImageHelper.getPlaceholderImageId(first.user?.get_id())
+                            ImageHelper.getPlaceholderImageId(first.user?._id)
                         )
                         downloadingIcon.remove(this)
                         checkIsFirstTimeLoadIconCompleted()
@@ -400,7 +400,7 @@ class OnLiveChartFragment : Fragment() {
                     )
                 } else {
                     ImageLoader.loadImageToRound(
-                        ImageHelper.getPlaceholderImageId(first.user?.get_id()),
+                        ImageHelper.getPlaceholderImageId(first.user?._id),
                         resources.getDimension(R.dimen.course_icon_radius).toInt(),
                         iconTarget,
                         resources.getDimension(R.dimen.map_racer_width).toInt()

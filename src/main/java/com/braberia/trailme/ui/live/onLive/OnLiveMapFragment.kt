@@ -184,7 +184,7 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
             // Because the sheet cannot be hidden, at least the peek height always covers the
             // bottom of the screen, which the map height adjustment relies on.
             isHideable = false
-            addBottomSheetCallback(InitViewBottomSheetCallback(this@OnLiveMapFragment))
+            addBottomSheetCallback(BottomSheetSlideCallback(this@OnLiveMapFragment))
         }
 
         // init button
@@ -207,15 +207,15 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
             override fun onClick(view: View) {
                 // This toggles the logger together with the chart container, and keeps portrait
                 // locked in both states.
-                if (containerView.loggerView.visibility == LoggerView.GONE) {
+                if (containerView.loggerView.visibility == View.GONE) {
                     containerView.bottomDrawer.visibility = NestedScrollView.GONE
                     containerView.chartContainer.visibility = FrameLayout.VISIBLE
-                    containerView.loggerView.visibility = LoggerView.VISIBLE
+                    containerView.loggerView.visibility = View.VISIBLE
                     setDisplayBigChart(false)
                 } else {
                     containerView.bottomDrawer.visibility = NestedScrollView.VISIBLE
                     containerView.chartContainer.visibility = FrameLayout.GONE
-                    containerView.loggerView.visibility = LoggerView.GONE
+                    containerView.loggerView.visibility = View.GONE
                     setDisplayBigChart(false)
                 }
             }
@@ -255,9 +255,9 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
 
         // btnFriend, and with it the logger view, is reachable only in non-release builds.
         if (BuildConfig.BUILD_TYPE == "release") {
-            containerView.btnFriend.visibility = CustomMapButton.GONE
+            containerView.btnFriend.visibility = View.GONE
         } else {
-            containerView.btnFriend.visibility = CustomMapButton.VISIBLE
+            containerView.btnFriend.visibility = View.VISIBLE
         }
 
         // This restores the racer status from the local database, so the status is available even
@@ -308,7 +308,7 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
             }
         })
 
-        viewModel.isLoading().observe(viewLifecycleOwner, object : Observer<Boolean>{
+        viewModel.isLoading.observe(viewLifecycleOwner, object : Observer<Boolean>{
             override fun onChanged(isLoading: Boolean?) {
                 if (isLoading == true) {
                     containerView.loadingIndicator.show(activity!!, FullScreenLoadingBackground.White)
@@ -318,13 +318,13 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
             }
         })
 
-        viewModel.isPermissionReady().observeOnce(activity!!, object : Observer<Boolean> {
+        viewModel.isPermissionReady.observeOnce(activity!!, object : Observer<Boolean> {
             override fun onChanged(isReady: Boolean?) {
                 // Runs at most once. It requires courseModel to be loaded, and, when
                 // registerHasStart holds, a non-null validSelfRegisterRecord.
                 if (isReady == true && viewModel.courseModel.value!!.isStillRunningThisCourse() && viewModel.courseModel.value!!.registerHasStart) {
                     val bluetoothUnopenStr = String.format(resources.getString(R.string.pre_start_in), viewModel.courseModel.value!!.name)
-                    val startInfo = InitObserverStartCallback(this@OnLiveMapFragment)
+                    val startInfo = OnBindCompleteReference(this@OnLiveMapFragment)
                     BeaconDetectionService
                         .startService(
                             BeaconDetectionService.ServiceInfo(
@@ -368,7 +368,7 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
 
         // move racers on the map and chart when a check-in arrives
         viewModel.racerUpdateCheckIn.observeForever(lastCheckInUpdateObserver)
-        viewModel.courseModel.observeOnce(viewLifecycleOwner, CourseModelObserver(this@OnLiveMapFragment))
+        viewModel.courseModel.observeOnce(viewLifecycleOwner, CourseObserver(this@OnLiveMapFragment))
 
         val selectedRacer = viewModel.selectedRacer
         selectedRacer.observe(activity!!, object : Observer<Int>{
@@ -475,7 +475,7 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
     internal fun addDataSourceIntoMap(courseModel: CourseModel) {
         mapViewFragment.getMapAsync(
             courseModel.mapboxUrl!!,
-            MapAsyncCallback(
+            AddDataSourceIntoMapAction(
                 this,
                 courseModel
             )
@@ -500,7 +500,7 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
                     registerIndex,
                     registerModel,
                     sequenceByBeaconId,
-                    to = viewModel.liveTrackingMap
+                    liveTrackingMap = viewModel.liveTrackingMap
                 )
 
                 // add node to chart

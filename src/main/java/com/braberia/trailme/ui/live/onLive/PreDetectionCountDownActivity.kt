@@ -96,13 +96,13 @@ class PreDetectionCountDownActivity : TrailMePermissionActivity(), RoutineTask {
                     }
                     startBeacon?.let {
                         val checkInData = Repository.checkIn(
-                            user = validSelfRegisterRecord!!.user!!._id!!,
+                            userId = validSelfRegisterRecord!!.user!!._id!!,
                             courseId = courseModel!!._id!!,
                             beaconId = it.beaconId!!,
-                            checkpointId = it._id!!,
-                            time = currentTime,
-                            startTime = currentTime,
-                            identifier = validSelfRegisterRecord.identifier
+                            sequenceId = it._id!!,
+                            detectedTime = currentTime,
+                            vrStartTime = currentTime,
+                            registerId = validSelfRegisterRecord.identifier
                         )
                         // The same currentTime serves as both check-in time and start time, so the
                         // START checkpoint lines up with the time passed to startVR.

@@ -10,6 +10,6 @@ class LiveListViewModel : LoadMoreListViewModel<CourseModel>() {
     override fun getList(): LiveData<LiveDataResult<ArrayList<CourseModel>>> {
         // Fetches only the page chosen by the inherited currentPageNum and pageSize, read when
         // this is called.
-        return Repository.getLiveCourses(currentPageNum, pageSize)
+        return Repository.getLiveCourses(currentPageNum, getPageSize())
     }
 }

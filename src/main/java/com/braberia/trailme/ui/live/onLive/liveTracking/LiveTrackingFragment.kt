@@ -40,7 +40,7 @@ class LiveTrackingFragment : FilterWithRacerStatusTabFragment() {
 
         // Mirrors this fragment's tab counters into the activity-scoped model.
         tabCounterLiveData.observe(viewLifecycleOwner, Observer {
-            onLiveViewModel.setTabCounter(it)
+            onLiveViewModel.tabCounter = it
             Log.v("Morgan", "onLiveViewModel.tabCounterLiveData")
         }
         )
@@ -100,7 +100,7 @@ class LiveTrackingFragment : FilterWithRacerStatusTabFragment() {
         Log.v("initObserver", "start")
 
         // Once permissions are ready, start pre-start beacon detection and subscribe to check-in
-        onLiveViewModel.isPermissionReady().observeOnce(activity!!, Observer {
+        onLiveViewModel.isPermissionReady.observeOnce(activity!!, Observer {
             val title: String = String.format(
                 resources.getString(R.string.pre_start_in),
                 onLiveViewModel.courseModel.value!!.name

@@ -91,14 +91,14 @@ class LiveTrackingListAdapter(
                     itemView.btnLiveTackingSwitch.visibility = View.VISIBLE
                     itemView.btnLiveTackingSwitch.setCheckedNoEvent(
                         isChecked = liveTrackingMap[item.identifier] ?: false,
-                        triggerListener = false
+                        isAnimated = false
                     )
                     itemView.btnLiveTackingSwitch.setOnStatusChangeListener { status ->
                         updateTrackingStatus(item.identifier, status) { success ->
                             if (!success) {
                                 // On failure the switch goes back to unchecked, so it never shows
                                 // tracking the server did not accept.
-                                itemView.btnLiveTackingSwitch.setCheckedNoEvent(isChecked = false, triggerListener = true)
+                                itemView.btnLiveTackingSwitch.setCheckedNoEvent(isChecked = false, isAnimated = true)
                             }
                         }
                     }
@@ -161,7 +161,7 @@ class LiveTrackingListAdapter(
         private fun setUpProfile(item: RankingRegisterModel) {
             val user: UserModel? = item.user
             run {
-                val loggedInUser: UserModel? = Repository.getLoggedInUser()
+                val loggedInUser: UserModel? = Repository.loggedInUser
                 var isLoggedInUser = false
                 // Ids are compared even when either user is null, so two null ids count as a
                 // match.

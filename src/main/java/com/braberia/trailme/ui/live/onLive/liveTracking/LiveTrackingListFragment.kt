@@ -49,7 +49,7 @@ abstract class LiveTrackingListFragment : FilterWithRacerStatusTabListFragment()
     private fun updateTrackingStatus(registerId: String, isTracking: Boolean, isSuccess: (Boolean) -> Unit) {
          // Without a loaded course nothing runs: no loading view is shown, no request is sent and
          // isSuccess is never called.
-         onLiveViewModel.courseModel.value?.get_id()?.let { courseId ->
+         onLiveViewModel.courseModel.value?._id?.let { courseId ->
             //show loading
             containerView.findViewById<FullScreenLoadingView>(R.id.fullScreenLoading).show(activity!!, FullScreenLoadingBackground.Transparent)
 
@@ -88,8 +88,8 @@ abstract class LiveTrackingListFragment : FilterWithRacerStatusTabListFragment()
             val action =
                 LiveTrackingFragmentDirections.actionLiveTrackingToLeaderboard()
 
-            action.courseId = course.get_id()
-            action.eventId = course.event!!.get_id()
+            action.courseId = course._id
+            action.eventId = course.event!!._id
             action.registerId = registerId
 
             navController.navigate(action)
@@ -98,5 +98,5 @@ abstract class LiveTrackingListFragment : FilterWithRacerStatusTabListFragment()
     //EndRegion
 
     override fun getAdapter(): LoadMoreListAdapter<RankingRegisterModel> =
-        LiveTrackingListAdapter(context!!, ArrayList<RankingRegisterModel>(), onLiveViewModel.liveTrackingMap, onLiveViewModel.courseModel.value, ::goToLeaderBoard, ::updateTrackingStatus, onLiveViewModel)
+        LiveTrackingListAdapter(context!!, ArrayList(), onLiveViewModel.liveTrackingMap, onLiveViewModel.courseModel.value, ::goToLeaderBoard, ::updateTrackingStatus, onLiveViewModel)
 }

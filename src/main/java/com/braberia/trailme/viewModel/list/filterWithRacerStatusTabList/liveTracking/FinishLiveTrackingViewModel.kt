@@ -18,6 +18,6 @@ import type.RacerStatusType
 class FinishLiveTrackingViewModel : FilterWithRacerStatusTabListViewModel() {
     override fun getList(): LiveData<LiveDataResult<ArrayList<RankingRegisterModel>>> {
         val filter = prepareFilterBuilder().racerStatus(arrayListOf(RacerStatusType.FINISH)).build()
-        return Repository.getLiveTrackingRanking(courseId, getCurrentPageNum(), getPageSize(), snapshotId, filter)
+        return Repository.getLiveTrackingRanking(courseId, currentPageNum, getPageSize(), snapshotId, filter)
     }
 }

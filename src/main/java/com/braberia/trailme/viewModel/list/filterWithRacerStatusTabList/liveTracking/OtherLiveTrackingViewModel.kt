@@ -18,6 +18,6 @@ import type.RacerStatusType
 class OtherLiveTrackingViewModel : FilterWithRacerStatusTabListViewModel() {
     override fun getList(): LiveData<LiveDataResult<ArrayList<RankingRegisterModel>>> {
         val filter = prepareFilterBuilder().racerStatus(arrayListOf(RacerStatusType.DNS, RacerStatusType.DNF, RacerStatusType.TBD, RacerStatusType.GIVEUP)).build()
-        return Repository.getLiveTrackingRanking(courseId, getCurrentPageNum(), getPageSize(), snapshotId, filter)
+        return Repository.getLiveTrackingRanking(courseId, currentPageNum, getPageSize(), snapshotId, filter)
     }
 }

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for MPAndroidChart's YAxis (com.github.mikephil.charting, not served).
+ */
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+  public enum AxisDependency {
+    LEFT, RIGHT
+  }
+
+  private final AxisDependency mAxisDependency;
+
+  public YAxis(AxisDependency position) {
+    mAxisDependency = position;
+  }
+
+  public AxisDependency getAxisDependency() {
+    return mAxisDependency;
+  }
+}
