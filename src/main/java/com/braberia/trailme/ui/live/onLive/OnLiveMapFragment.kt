@@ -573,8 +573,8 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
                     containerView.btnChart.toElevationFlatButton()
                 } else {
                     when {
-                        // The first matching branch wins. The down buckets include their lower
-                        // bound and exclude their upper bound. A missing entry in
+                        // The first matching branch wins. Each bucket includes its lower bound
+                        // and excludes its upper bound. A missing entry in
                         // predictiveElevationMap throws an NPE and falls back to the placeholder.
                         predictionDoubleDown!!.lower!! <= diffValue && diffValue < predictionDoubleDown.upper!! -> {
                             containerView.btnChart.toElevationDoubleDownButton()
@@ -582,13 +582,13 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
                         predictionDown!!.lower!! <= diffValue && diffValue < predictionDown.upper!! -> {
                             containerView.btnChart.toElevationDownButton()
                         }
-                        predictionFlat!!.upper!! <= diffValue && predictionFlat.lower!! >= diffValue -> {
+                        predictionFlat!!.lower!! <= diffValue && diffValue < predictionFlat.upper!! -> {
                             containerView.btnChart.toElevationFlatButton()
                         }
-                        predictionUp!!.upper!! < diffValue && predictionUp.lower!! >= diffValue -> {
+                        predictionUp!!.lower!! <= diffValue && diffValue < predictionUp.upper!! -> {
                             containerView.btnChart.toElevationUpButton()
                         }
-                        predictionDoubleUp!!.upper!! < diffValue && predictionDoubleUp.lower!! >= diffValue -> {
+                        predictionDoubleUp!!.lower!! <= diffValue && diffValue < predictionDoubleUp.upper!! -> {
                             containerView.btnChart.toElevationDoubleUpButton()
                         }
                     }

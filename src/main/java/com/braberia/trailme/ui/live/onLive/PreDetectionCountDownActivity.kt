@@ -86,7 +86,7 @@ class PreDetectionCountDownActivity : TrailMePermissionActivity(), RoutineTask {
                 Repository.startVR(
                     courseModel!!.validSelfRegisterRecord?.identifier!!,
                     currentTime.time,
-                    cutTime.timeInMillis
+                    cutoffTime
                 )
                 launch(Dispatchers.Main) {
                     val validSelfRegisterRecord = courseModel!!.validSelfRegisterRecord
@@ -152,7 +152,7 @@ class PreDetectionCountDownActivity : TrailMePermissionActivity(), RoutineTask {
                     Repository.startVR(
                         courseModel!!.validSelfRegisterRecord?.identifier!!,
                         currentTime.time,
-                        cutTime.timeInMillis
+                        cutoffTime
                     )
                     var csvFileName: String? = null
                     courseModel?.lastSelfRegisterRecord?.let {

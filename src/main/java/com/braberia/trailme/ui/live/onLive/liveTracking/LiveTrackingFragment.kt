@@ -122,12 +122,12 @@ class LiveTrackingFragment : FilterWithRacerStatusTabFragment() {
         })
 
 
-        // On check-in, the list is searched again and the check-in subscription is dropped. The
-        // service is stopped only when isStarted() reports false.
+        // On check-in, the list is searched again, the check-in subscription is dropped and the
+        // pre-start detection is stopped if it is running.
         onLiveViewModel.checkedinLiveData.observe(viewLifecycleOwner, Observer<Date> {
             filterViewModel.searchClickLiveData.postValue(Date())
             onLiveViewModel.unsubscribeSelf(viewLifecycleOwner)
-            if (!BeaconDetectionService.isStarted()) {
+            if (BeaconDetectionService.isStarted) {
                 BeaconDetectionService.stopService()
             }
         })

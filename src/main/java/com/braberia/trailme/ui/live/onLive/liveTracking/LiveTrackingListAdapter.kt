@@ -132,9 +132,9 @@ class LiveTrackingListAdapter(
                         if (sequenceModel != null && (lastCheckIn.checkInTime!!.time - firstCheckIn.checkInTime!!.time) > 0) {
                             // calculate eta
                             val eta1 = RacingSummaryCalculator.eta(
-                                beginTime = firstCheckIn.checkInTime!!,
-                                lapTime = lastCheckIn.checkInTime!!,
-                                totalDistance = sequenceModel.accumulatedDistanceStartToST!!,
+                                start = firstCheckIn.checkInTime!!,
+                                end = lastCheckIn.checkInTime!!,
+                                completedDistance = sequenceModel.accumulatedDistanceStartToST!!,
                                 remainingDistance = sequenceModel.remainingDistanceSTToFinish!!
                             )
 
@@ -244,7 +244,7 @@ class LiveTrackingListAdapter(
 
 
             // A null ranking or one below 1 is shown as "-".
-            val ranking = if (item.ranking != null && item.ranking >= 1) {"${item.ranking}"} else {"-"}
+            val ranking = if (item.ranking != null && item.ranking!! >= 1) {"${item.ranking}"} else {"-"}
 
             // With tab counts known this reads like "RANK 3/12", the total being the count for the
             // racer's status group; -1 from getTotalByStatus falls back to the preformatted
