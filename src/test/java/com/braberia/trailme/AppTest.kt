@@ -1,9 +1,11 @@
 package com.braberia.trailme
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import backend.BackendServer
 import org.junit.After
 import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -14,6 +16,10 @@ abstract class AppTest {
     @Before
     fun startBackend() {
         BackendServer.start(8765)
+        // The host's network is up: tell the app's network monitor, as the system would.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After

@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity() {
                     if (SharedPreferencesHelper.getIsFirstTimeLogin()) {
                         SharedPreferencesHelper.saveData(
                             SharedPreferencesHelper.Fields.IS_FIRST_TIME_LOGIN.name,
-                            true
+                            false
                         )
                         val intent = Intent(this, AboutActivity::class.java)
                         startActivity(intent)
