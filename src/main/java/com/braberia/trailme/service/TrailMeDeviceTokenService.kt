@@ -6,11 +6,17 @@ import android.content.Intent
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.braberia.trailme.TrailMeApplication
+import com.braberia.trailme.data.Repository
 import com.braberia.trailme.helper.NotificationHelper
 import com.braberia.trailme.ui.live.onLive.OnLiveActivity
 import java.util.Date
+import type.UserInput
 
 class TrailMeDeviceTokenService : FirebaseMessagingService() {
+    override fun onNewToken(token: String) {
+        Repository.updateUser(UserInput.builder().deviceToken(token).build())
+    }
+
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         NotificationHelper.builder()
         // Current millis serve as both the channel name and the notification id. toInt() keeps

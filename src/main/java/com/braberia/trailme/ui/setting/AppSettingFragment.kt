@@ -75,7 +75,7 @@ class AppSettingFragment : Fragment() {
 
         viewModel.pushFrequency.observe(viewLifecycleOwner, Observer {
             val dropdown = containerView.findViewById<CustomImageDropdown>(R.id.frequencyDropdown)
-            dropdown.setSelectedIndex(it)
+            dropdown.selectedIndex = it
 
             // Indices follow the option order set in initView: 0 minimum, 1 moderate, 2 maximum.
             // Any other value keeps the previous hint text.
@@ -100,7 +100,7 @@ class AppSettingFragment : Fragment() {
             containerView.findViewById<CustomSwitch>(R.id.safetyNotificationsSwitch).setChecked(it)
         })
 
-        viewModel.isLoading().observe(viewLifecycleOwner, Observer {
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
             if (it) {
                 // LiveData only delivers while the view lifecycle is at least STARTED, so the
                 // fragment is attached and activity is non-null here.

@@ -48,12 +48,12 @@ class SettingFragment : Fragment() {
         containerView.findViewById<CardView>(R.id.cvAbout).setOnClickListener{
             showMessage(
                 message = "Hey! Don't touch me",
-                buttonText = "Sorry",
-                onButtonClick = {
+                posBtnTitle = "Sorry",
+                posAction = {
                     it.dismiss()
                 },
-                secondButtonText = "Stop Detection",
-                onSecondButtonClick = {
+                navBtnTitle = "Stop Detection",
+                navAction = {
                     BeaconDetectionService.stopService(null){
                         // The dialog stays open until the detection service reports it has
                         // stopped.
@@ -111,7 +111,7 @@ class SettingFragment : Fragment() {
                         // error paths leave it cleared.
                         containerView.findViewById<FullScreenLoadingView>(R.id.loadingIndicator).hide(activity!!)
                         LiveDataHandler.go(it,
-                            onSuccess = {
+                            success = {
                                 BeaconDetectionService.stopService(null) {
                                     SharedPreferencesHelper.removeAll()
                                     val intent =
@@ -122,7 +122,7 @@ class SettingFragment : Fragment() {
                                     activity!!.finish()
                                 }
                             },
-                            onError = {
+                            error = {
                                 showErrorMessage(it.message)
                             }
                         )

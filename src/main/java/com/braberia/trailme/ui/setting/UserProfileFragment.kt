@@ -108,7 +108,7 @@ class UserProfileFragment : Fragment() {
         containerView.expDropdown.setup(RegisterInfoFragment.expLevel)
         // The index refers to the same list passed to setup above.
         containerView.expDropdown.setOnChangeListener { viewModel.expLevel = RegisterInfoFragment.expLevel[it] }
-        containerView.expDropdown.selectedValue = viewModel.expLevel
+        containerView.expDropdown.setSelectedValue(viewModel.expLevel)
 
         // Birthday
         containerView.btnBirthday.setOnDateChange(viewModel.birthday) {
@@ -142,8 +142,8 @@ class UserProfileFragment : Fragment() {
                         containerView.loadingIndicator.hide(activity!!)
                         containerView.mActionBar.setIcon(viewModel.selectedBitmap, true)
                         context!!.getString(R.string.update_success).showMessage(
-                            yesOption = context!!.getString(R.string.ok),
-                            onYes = {
+                            positiveLabel = context!!.getString(R.string.ok),
+                            positiveButtonOnClick = {
                                 it.dismiss()
                             }
                         )
@@ -153,8 +153,8 @@ class UserProfileFragment : Fragment() {
                             is NetworkIsNotAvailable -> it.message.showErrorMessage()
                             else -> {
                                 context!!.getString(R.string.update_fail).showMessage(
-                                    yesOption = context!!.getString(R.string.ok),
-                                    onYes = {
+                                    positiveLabel = context!!.getString(R.string.ok),
+                                    positiveButtonOnClick = {
                                         it.dismiss()
                                     }
                                 )

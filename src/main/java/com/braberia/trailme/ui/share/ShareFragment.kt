@@ -30,8 +30,8 @@ class ShareFragment : Fragment() {
             context!!.getString(R.string.menu_share),
             null,
             SharedPreferencesHelper.userIcon,
-            profileOnClickListener = null,
-            isBackBtnRelocated = true
+            userIconAction = null,
+            withCrop = true
         )
 
         containerView.btnShare.setOnClickListener {

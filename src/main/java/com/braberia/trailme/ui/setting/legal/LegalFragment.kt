@@ -47,8 +47,8 @@ class LegalFragment : Fragment() {
                 findNavController().popBackStack()
             },
             SharedPreferencesHelper.userIcon,
-            profileOnClickListener = null,
-            isBackBtnRelocated = true
+            userIconAction = null,
+            withCrop = true
         )
 
         // Pages are hosted by the activity's fragment manager and follow the activity's lifecycle,
