@@ -159,5 +159,11 @@ class AppSettingFragment : Fragment() {
                 viewModel.setNewsletter(it, viewLifecycleOwner)
             }
         }
+
+        containerView.findViewById<CustomSwitch>(R.id.safetyNotificationsSwitch).apply {
+            setOnStatusChangeListener {
+                viewModel.setSafetyNotifications(it)
+            }
+        }
     }
 }

@@ -175,7 +175,7 @@ class UserProfileFragment : Fragment() {
         viewModel.lastName = containerView.tvLastName.text
         // Birthday stays null until the user has picked a date or the profile already had one, so
         // the button text is only parsed once it holds a real date.
-        viewModel.birthday = if (hasPickedBirthday) DateTimeFormatHelper.birthdayStringToDate(containerView.btnBirthday.text) else null
+        viewModel.birthday = if (hasPickedBirthday) DateTimeFormatHelper.birthdayStringToDate(containerView.btnBirthday.getText()) else null
         viewModel.gender = containerView.genderPicker.gender
         viewModel.mobileCallingCode = containerView.tvMobileNo.callingCode
         viewModel.mobile = containerView.tvMobileNo.phoneNumber
@@ -193,7 +193,7 @@ class UserProfileFragment : Fragment() {
         }
         containerView.tvFirstName.text = viewModel.firstName
         containerView.tvLastName.text = viewModel.lastName
-        if (viewModel.birthday != null) containerView.btnBirthday.text = DateTimeFormatHelper.dateToBirthdayString(viewModel.birthday)!!
+        if (viewModel.birthday != null) containerView.btnBirthday.setText(DateTimeFormatHelper.dateToBirthdayString(viewModel.birthday)!!)
         // Gender is lowercased before it is handed to the picker.
         containerView.genderPicker.gender = viewModel.gender?.toLowerCase()
         containerView.tvMobileNo.setPhotoNumber(viewModel.mobileCallingCode, viewModel.mobile)
