@@ -108,7 +108,7 @@ class UserProfileFragment : Fragment() {
         containerView.expDropdown.setup(RegisterInfoFragment.expLevel)
         // The index refers to the same list passed to setup above.
         containerView.expDropdown.setOnChangeListener { viewModel.expLevel = RegisterInfoFragment.expLevel[it] }
-        containerView.expDropdown.selectedValue = viewModel.expLevel
+        containerView.expDropdown.setSelectedValue(viewModel.expLevel)
 
         // Birthday
         containerView.btnBirthday.setOnDateChange(viewModel.birthday) {
@@ -142,8 +142,8 @@ class UserProfileFragment : Fragment() {
                         containerView.loadingIndicator.hide(activity!!)
                         containerView.mActionBar.setIcon(viewModel.selectedBitmap, true)
                         context!!.getString(R.string.update_success).showMessage(
-                            yesOption = context!!.getString(R.string.ok),
-                            onYes = {
+                            positiveLabel = context!!.getString(R.string.ok),
+                            positiveButtonOnClick = {
                                 it.dismiss()
                             }
                         )
@@ -153,8 +153,8 @@ class UserProfileFragment : Fragment() {
                             is NetworkIsNotAvailable -> it.message.showErrorMessage()
                             else -> {
                                 context!!.getString(R.string.update_fail).showMessage(
-                                    yesOption = context!!.getString(R.string.ok),
-                                    onYes = {
+                                    positiveLabel = context!!.getString(R.string.ok),
+                                    positiveButtonOnClick = {
                                         it.dismiss()
                                     }
                                 )
@@ -175,7 +175,7 @@ class UserProfileFragment : Fragment() {
         viewModel.lastName = containerView.tvLastName.text
         // Birthday stays null until the user has picked a date or the profile already had one, so
         // the button text is only parsed once it holds a real date.
-        viewModel.birthday = if (hasPickedBirthday) DateTimeFormatHelper.birthdayStringToDate(containerView.btnBirthday.text) else null
+        viewModel.birthday = if (hasPickedBirthday) DateTimeFormatHelper.birthdayStringToDate(containerView.btnBirthday.getText()) else null
         viewModel.gender = containerView.genderPicker.gender
         viewModel.mobileCallingCode = containerView.tvMobileNo.callingCode
         viewModel.mobile = containerView.tvMobileNo.phoneNumber
@@ -193,7 +193,7 @@ class UserProfileFragment : Fragment() {
         }
         containerView.tvFirstName.text = viewModel.firstName
         containerView.tvLastName.text = viewModel.lastName
-        if (viewModel.birthday != null) containerView.btnBirthday.text = DateTimeFormatHelper.dateToBirthdayString(viewModel.birthday)!!
+        if (viewModel.birthday != null) containerView.btnBirthday.setText(DateTimeFormatHelper.dateToBirthdayString(viewModel.birthday)!!)
         // Gender is lowercased before it is handed to the picker.
         containerView.genderPicker.gender = viewModel.gender?.toLowerCase()
         containerView.tvMobileNo.setPhotoNumber(viewModel.mobileCallingCode, viewModel.mobile)
