@@ -113,46 +113,45 @@ class FilterView @JvmOverloads constructor(
                 containerView.findViewById<EditText>(R.id.keySearch).setText(null)
 
                 containerView.findViewById<CustomImageDropdown>(R.id.stakeholderDropDown)
-                    .setSelectedIndex(0)
+                    .selectedIndex = 0
                 containerView.findViewById<CustomImageDropdown>(R.id.genderDropDown)
-                    .setSelectedIndex(0)
+                    .selectedIndex = 0
                 containerView.findViewById<CustomImageDropdown>(R.id.genderAgeGroupDropDown)
-                    .setSelectedIndex(0)
+                    .selectedIndex = 0
                 containerView.findViewById<CustomImageDropdown>(R.id.isAddedToLiveDropDown)
-                    .setSelectedIndex(0)
+                    .selectedIndex = 0
                 // 101 is past the 100 cutoff in the range listener, so this resets the upper bound
                 // to unbounded rather than to 100km.
                 containerView.findViewById<RangeSeekBar>(R.id.rangeSeekBar)
                     .setProgress(0f, 101f)
                 containerView.findViewById<CustomImageDropdown>(R.id.eventStatusDropDown)
-                    .setSelectedIndex(0)
+                    .selectedIndex = 0
                 containerView.findViewById<CustomImageDropdown>(R.id.countryDropDown)
-                    .setSelectedIndex(0)
+                    .selectedIndex = 0
                 containerView.findViewById<CustomImageDropdown>(R.id.raceTypeDropDown)
-                    .setSelectedIndex(0)
+                    .selectedIndex = 0
                 containerView.findViewById<CustomImageDropdown>(R.id.startDateDropDown)
-                    .setSelectedIndex(0)
+                    .selectedIndex = 0
                 containerView.findViewById<CustomRadioButton>(R.id.rbCourseType)
                     .setChecked(false)
                 containerView.findViewById<CustomImageDropdown>(R.id.checkinDropDown)
-                    .setSelectedIndex(0)
+                    .selectedIndex = 0
 
 
                 //set value in viewModel
-                filterViewModel?.setKeySearch(null)
-                filterViewModel?.setGender(null)
-                filterViewModel?.setGenderAgeGroup(null)
-                filterViewModel?.setStakeholder(null)
-                filterViewModel?.setIsAddedToLive(null)
-                filterViewModel?.setFromDistance(0f)
-                filterViewModel?.setToDistance(null)
-                filterViewModel?.setEventStatus(null)
-                filterViewModel?.setCountry(null)
-                filterViewModel?.setIsVirtualRace(null)
-                filterViewModel?.setStartDate(null)
-                filterViewModel?.setCourseType(null)
-                filterViewModel?.setCheckin(null)
-
+                filterViewModel?.keySearch = null
+                filterViewModel?.gender = null
+                filterViewModel?.genderAgeGroup = null
+                filterViewModel?.stakeholder = null
+                filterViewModel?.isAddedToLive = null
+                filterViewModel?.fromDistance = 0f
+                filterViewModel?.toDistance = null
+                filterViewModel?.eventStatus = null
+                filterViewModel?.country = null
+                filterViewModel?.isVirtualRace = null
+                filterViewModel?.startDate = null
+                filterViewModel?.courseType = null
+                filterViewModel?.checkin = null
                 // Posted last, so observers read the values just reset above.
                 filterViewModel?.searchClickLiveData?.postValue(
                     Date()
@@ -199,16 +198,16 @@ class FilterView @JvmOverloads constructor(
             .setOnChangeListener {
                 when (it) {
                     0 -> {
-                        filterViewModel?.setGenderAgeGroup(null)
+                        filterViewModel?.genderAgeGroup = null
                     }
                     else -> {
-                        filterViewModel?.setGenderAgeGroup(listSlug[it])
+                        filterViewModel?.genderAgeGroup = listSlug[it]
                     }
                 }
             }
 
         containerView.findViewById<CustomImageDropdown>(R.id.genderAgeGroupDropDown)
-            .setSelectedIndex(0)
+            .selectedIndex = 0
     }
 
     /**
@@ -240,9 +239,8 @@ class FilterView @JvmOverloads constructor(
                 ) {
                     // The raw values are stored first. The checks below then override either end
                     // that is past the scale.
-                    filterViewModel?.setFromDistance(leftValue)
-                    filterViewModel?.setToDistance(rightValue)
-
+                    filterViewModel?.fromDistance = leftValue
+                    filterViewModel?.toDistance = rightValue
                     // Both labels are reset to "%skm" on every change, because an earlier call may
                     // have switched them to "<1km" or ">100km".
                     containerView.findViewById<RangeSeekBar>(R.id.rangeSeekBar).leftSeekBar.setIndicatorTextStringFormat(
@@ -254,7 +252,7 @@ class FilterView @JvmOverloads constructor(
 
                     // Values past either end of the scale mean the distance is unbounded on that side
                     if (leftValue < 1) {
-                        filterViewModel?.setFromDistance(0f)
+                        filterViewModel?.fromDistance = 0f
                         containerView.findViewById<RangeSeekBar>(R.id.rangeSeekBar).leftSeekBar.setIndicatorTextStringFormat(
                             "<1km"
                         )
@@ -263,7 +261,7 @@ class FilterView @JvmOverloads constructor(
                     // The check is strict, so exactly 100 stays a bound of 100km. For example,
                     // left 0.4 and right 101 give from 0, to null, labels "<1km" and ">100km".
                     if (rightValue > 100) {
-                        filterViewModel?.setToDistance(null)
+                        filterViewModel?.toDistance = null
                         containerView.findViewById<RangeSeekBar>(R.id.rangeSeekBar).rightSeekBar.setIndicatorTextStringFormat(
                             ">100km"
                         )
@@ -306,9 +304,9 @@ class FilterView @JvmOverloads constructor(
                     // through here.
                     val str = s.toString().trim()
                     if (str.isNotEmpty()) {
-                        filterViewModel?.setKeySearch(str)
+                        filterViewModel?.keySearch = str
                     } else {
-                        filterViewModel?.setKeySearch(null)
+                        filterViewModel?.keySearch = null
                     }
 
                 }
@@ -328,18 +326,18 @@ class FilterView @JvmOverloads constructor(
             .setOnChangeListener { index ->
                 when (index) {
                     0 -> {
-                        filterViewModel?.setStakeholder(null)
+                        filterViewModel?.stakeholder = null
                     }
                     1 -> {
-                        filterViewModel?.setStakeholder(StakeholderFilter.MyResult)
+                        filterViewModel?.stakeholder = StakeholderFilter.MyResult
                     }
                     2 -> {
-                        filterViewModel?.setStakeholder(StakeholderFilter.OtherRacerResult)
+                        filterViewModel?.stakeholder = StakeholderFilter.OtherRacerResult
                     }
                 }
             }
 
-        containerView.findViewById<CustomImageDropdown>(R.id.stakeholderDropDown).setSelectedIndex(0)
+        containerView.findViewById<CustomImageDropdown>(R.id.stakeholderDropDown).selectedIndex = 0
     }
 
     /**
@@ -354,19 +352,19 @@ class FilterView @JvmOverloads constructor(
             .setOnChangeListener { index ->
                 when (index) {
                     0 -> {
-                        filterViewModel?.setIsAddedToLive(null)
+                        filterViewModel?.isAddedToLive = null
                     }
                     1 -> {
-                        filterViewModel?.setIsAddedToLive(true)
+                        filterViewModel?.isAddedToLive = true
                     }
                     2 -> {
-                        filterViewModel?.setIsAddedToLive(false)
+                        filterViewModel?.isAddedToLive = false
                     }
                 }
             }
 
         containerView.findViewById<CustomImageDropdown>(R.id.isAddedToLiveDropDown)
-            .setSelectedIndex(0)
+            .selectedIndex = 0
 
     }
 
@@ -382,18 +380,18 @@ class FilterView @JvmOverloads constructor(
             .setOnChangeListener { index ->
                 when (index) {
                     0 -> {
-                        filterViewModel?.setGender(null)
+                        filterViewModel?.gender = null
                     }
                     1 -> {
-                        filterViewModel?.setGender("male")
+                        filterViewModel?.gender = "male"
                     }
                     2 -> {
-                        filterViewModel?.setGender("female")
+                        filterViewModel?.gender = "female"
                     }
                 }
             }
 
-        containerView.findViewById<CustomImageDropdown>(R.id.genderDropDown).setSelectedIndex(0)
+        containerView.findViewById<CustomImageDropdown>(R.id.genderDropDown).selectedIndex = 0
     }
 
     /**
@@ -408,22 +406,22 @@ class FilterView @JvmOverloads constructor(
             .setOnChangeListener { index -> when (index) {
 
                 0 -> {
-                    filterViewModel?.setEventStatus(null)
+                    filterViewModel?.eventStatus = null
                 }
                 1 -> {
-                    filterViewModel?.setEventStatus(MoniEventStatus.Active)
+                    filterViewModel?.eventStatus = MoniEventStatus.Active
                 }
                 2 -> {
-                    filterViewModel?.setEventStatus(MoniEventStatus.OnHold)
+                    filterViewModel?.eventStatus = MoniEventStatus.OnHold
                 }
                 3 -> {
-                    filterViewModel?.setEventStatus(MoniEventStatus.Canceled)
+                    filterViewModel?.eventStatus = MoniEventStatus.Canceled
                 }
             }
         }
 
         containerView.findViewById<CustomImageDropdown>(R.id.eventStatusDropDown)
-            .setSelectedIndex(0)
+            .selectedIndex = 0
     }
 
     /**
@@ -439,19 +437,19 @@ class FilterView @JvmOverloads constructor(
             .setOnChangeListener { index -> when (index) {
 
                 0 -> {
-                    filterViewModel?.setCountry(null)
+                    filterViewModel?.country = null
                 }
                 1 -> {
-                    filterViewModel?.setCountry("HK")
+                    filterViewModel?.country = "HK"
                 }
                 2 -> {
-                    filterViewModel?.setCountry("JP")
+                    filterViewModel?.country = "JP"
                 }
             }
         }
 
         containerView.findViewById<CustomImageDropdown>(R.id.countryDropDown)
-            .setSelectedIndex(0)
+            .selectedIndex = 0
     }
 
     /**
@@ -467,19 +465,19 @@ class FilterView @JvmOverloads constructor(
             .setOnChangeListener {
                 when (it) {
                     0 -> {
-                        filterViewModel?.setIsVirtualRace(null)
+                        filterViewModel?.isVirtualRace = null
                     }
                     1 -> {
-                        filterViewModel?.setIsVirtualRace(false)
+                        filterViewModel?.isVirtualRace = false
                     }
                     2 -> {
-                        filterViewModel?.setIsVirtualRace(true)
+                        filterViewModel?.isVirtualRace = true
                     }
                 }
             }
 
         containerView.findViewById<CustomImageDropdown>(R.id.raceTypeDropDown)
-            .setSelectedIndex(0)
+            .selectedIndex = 0
     }
 
     /**
@@ -504,28 +502,28 @@ class FilterView @JvmOverloads constructor(
             .setOnChangeListener {
                 when (it) {
                     0 -> {
-                        filterViewModel?.setStartDate(null)
+                        filterViewModel?.startDate = null
                     }
                     1 -> {
-                        filterViewModel?.setStartDate(DateRange.WithinWeek)
+                        filterViewModel?.startDate = DateRange.WithinWeek
                     }
                     2 -> {
-                        filterViewModel?.setStartDate(DateRange.Within1Month)
+                        filterViewModel?.startDate = DateRange.Within1Month
                     }
                     3 -> {
-                        filterViewModel?.setStartDate(DateRange.Within3Month)
+                        filterViewModel?.startDate = DateRange.Within3Month
                     }
                     4 -> {
-                        filterViewModel?.setStartDate(DateRange.Within6Month)
+                        filterViewModel?.startDate = DateRange.Within6Month
                     }
                     5 -> {
-                        filterViewModel?.setStartDate(DateRange.Within1Year)
+                        filterViewModel?.startDate = DateRange.Within1Year
                     }
                 }
             }
 
         containerView.findViewById<CustomImageDropdown>(R.id.startDateDropDown)
-            .setSelectedIndex(0)
+            .selectedIndex = 0
     }
 
     /**
@@ -537,9 +535,9 @@ class FilterView @JvmOverloads constructor(
         containerView.findViewById<CustomRadioButton>(R.id.rbCourseType)
             .setOnClickListener { isOn ->
                 if (isOn) {
-                    filterViewModel?.setCourseType(CourseType.TrailMe)
+                    filterViewModel?.courseType = CourseType.TrailMe
                 } else {
-                    filterViewModel?.setCourseType(null)
+                    filterViewModel?.courseType = null
                 }
             }
 
@@ -557,19 +555,19 @@ class FilterView @JvmOverloads constructor(
             .setOnChangeListener {
                 when (it) {
                     0 -> {
-                        filterViewModel?.setCheckin(null)
+                        filterViewModel?.checkin = null
                     }
                     1 -> {
-                        filterViewModel?.setCheckin(true)
+                        filterViewModel?.checkin = true
                     }
                     2 -> {
-                        filterViewModel?.setCheckin(false)
+                        filterViewModel?.checkin = false
                     }
                 }
             }
 
         containerView.findViewById<CustomImageDropdown>(R.id.checkinDropDown)
-            .setSelectedIndex(0)
+            .selectedIndex = 0
     }
 
     /**
@@ -585,18 +583,18 @@ class FilterView @JvmOverloads constructor(
             .setOnChangeListener {
                 when (it) {
                     0 -> {
-                        filterViewModel?.setCheckin(null)
+                        filterViewModel?.checkin = null
                     }
                     1 -> {
-                        filterViewModel?.setCheckin(true)
+                        filterViewModel?.checkin = true
                     }
                     2 -> {
-                        filterViewModel?.setCheckin(false)
+                        filterViewModel?.checkin = false
                     }
                 }
             }
 
         containerView.findViewById<CustomImageDropdown>(R.id.checkinDropDown)
-            .setSelectedIndex(0)
+            .selectedIndex = 0
     }
 }

@@ -41,7 +41,7 @@ class BibInputView : RelativeLayout {
         })
 
         AutoToNextEditText.setUp(
-            arrayOf(
+            *arrayOf(
                 containerView.findViewById(R.id.etBib1),
                 containerView.findViewById(R.id.etBib2),
                 containerView.findViewById(R.id.etBib3),
@@ -62,6 +62,16 @@ class BibInputView : RelativeLayout {
         val bib5 = containerView.findViewById<EditText>(R.id.etBib5).text.toString()
         return bib1 + bib2 + bib3 + bib4 + bib5
     }
+
+    /**
+     * The number typed into the five fields, as getBib reads it.
+     */
+    fun getNumText(): String = getBib()
+
+    /**
+     * A bib fills one to five fields, each with a letter or a digit.
+     */
+    fun validateBibNumber(bibNumber: String): Boolean = bibNumber.matches(Regex("[A-Za-z0-9]{1,5}"))
 
     fun setBib(inputBib: String?, isDisableEdit: Boolean) {
         inputBib?.let {
@@ -110,16 +120,16 @@ class BibInputView : RelativeLayout {
             .setPhotoNumber(callingCode, emergencyNo)
     }
 
-    fun getEmergencyNoCallingCode(): String {
-        return containerView.findViewById<PhoneNumberView>(R.id.etEmergencyNo).getCallingCode()
+    val emergencyNoCallingCode: String? get() {
+        return containerView.findViewById<PhoneNumberView>(R.id.etEmergencyNo).callingCode
     }
 
-    fun getEmergencyNo(): String {
-        return containerView.findViewById<PhoneNumberView>(R.id.etEmergencyNo).getPhoneNumber()
+    val emergencyNo: String? get() {
+        return containerView.findViewById<PhoneNumberView>(R.id.etEmergencyNo).phoneNumber
     }
 
-    fun getGenderAgeGroupSelectedIndex(): Int {
-        return containerView.findViewById<CustomImageDropdown>(R.id.expDropdown).getSelectedIndex()
+    val genderAgeGroupSelectedIndex: Int get() {
+        return containerView.findViewById<CustomImageDropdown>(R.id.expDropdown).selectedIndex
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.Locale
 
 /**
  * Nationality selector around a CountryCodePicker. The chosen code is kept in countryNameCode and
- * returned by getCountryCode.
+ * returned by countryCode.
  */
 class CustomCountryDropdown @JvmOverloads constructor(
     context: Context,
@@ -37,13 +37,12 @@ class CustomCountryDropdown @JvmOverloads constructor(
         containerView.findViewById<CountryCodePicker>(R.id.ccp).setOnCountryChangeListener {
             // Picker codes are upper-cased before being stored, matching the case used when the
             // code is passed back to the picker.
-            setCountryCode(it.iso.toUpperCase())
+            countryCode = it.iso.toUpperCase()
         }
     }
 
-    fun getCountryCode() = countryNameCode
-
-    fun setCountryCode(code: String?){
+    var countryCode: String? get() = countryNameCode
+    set(code) {
         // Codes that are equal ignoring case return at once, and so do null and null. A repeat
         // report of the current code does nothing.
         if (countryNameCode.equals(code, true)) return

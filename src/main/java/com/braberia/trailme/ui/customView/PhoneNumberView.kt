@@ -58,7 +58,7 @@ class PhoneNumberView @JvmOverloads constructor(
 
         }
 
-        // Seed the flag and code from the picker's default country, so getCallingCode is non-null
+        // Seed the flag and code from the picker's default country, so callingCode is non-null
         // before the user picks one.
         containerView.findViewById<CountryCodePicker>(R.id.ccp).apply {
             setPhoneCode(this.defaultCountryCode, this.defaultCountryNameCode)
@@ -108,13 +108,13 @@ class PhoneNumberView @JvmOverloads constructor(
     }
 
     /**
-     * Returns only the typed local part; combine it with getCallingCode for the full number.
+     * Returns only the typed local part; combine it with callingCode for the full number.
      */
-    fun getPhoneNumber():String? {
+    val phoneNumber: String? get() {
         return containerView.findViewById<EditText>(R.id.etInput).text?.toString()
     }
 
-    fun getCallingCode(): String? {
+    val callingCode: String? get() {
         return phoneCode
     }
 

@@ -59,7 +59,7 @@ class EventFragment : Fragment() {
 
 
         val viewPager = containerView.findViewById<ViewPager2>(R.id.viewpager)
-        reduceDragSensitivity(viewPager)
+        viewPager.reduceDragSensitivity()
 
         with(viewPager) {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL

@@ -104,7 +104,7 @@ class CourseDetailFragment : Fragment(), RoutineTask {
     private fun fetchCourse() {
         // The courseId argument is required. Without it, the call throws.
         viewModel.fetchCourse(viewLifecycleOwner, arguments?.getString("courseId")!!) { err ->
-            showMessage(getString(R.string.network_error), err.message, getString(R.string.ok), { })
+            showMessage(getString(R.string.network_error), err.message, getString(R.string.ok), DismissAlertDialog)
         }
     }
 

@@ -90,7 +90,7 @@ class EventDetailFragment : Fragment(), RoutineTask {
                             containerView.timeLocationView.updateInfo(
                                 event.startTime,
                                 event.endTime,
-                                null
+                                null as Locale?
                             )
                         } else {
                             // A locale with only the country part set, e.g. Locale("", "JP"), so
@@ -118,7 +118,7 @@ class EventDetailFragment : Fragment(), RoutineTask {
 
                         containerView.loadingIndicator.hide(requireActivity())
                     },
-                    failure = {
+                    error = {
                         containerView.loadingIndicator.hide(requireActivity())
                         showMessage(
                             getString(R.string.network_error),

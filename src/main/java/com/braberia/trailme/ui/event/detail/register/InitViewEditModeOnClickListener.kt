@@ -27,7 +27,7 @@ internal class InitViewEditModeOnClickListener(
                 || fragment.registerViewModel.experienceLevel.isNullOrEmpty()
                 || fragment.containerView.findViewById<PhoneNumberView>(R.id.etEmergencyNo).callingCode.isNullOrEmpty()
                 || fragment.containerView.findViewById<PhoneNumberView>(R.id.etEmergencyNo).phoneNumber.isNullOrEmpty()
-                || fragment.genderAgeGroup.isNullOrBlank()
+                || fragment.getGenderAgeGroup().isNullOrBlank()
             ) {
                 Toast.makeText(
                     fragment.activity!!,

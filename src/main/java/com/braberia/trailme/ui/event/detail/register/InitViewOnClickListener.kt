@@ -34,7 +34,7 @@ internal class InitViewOnClickListener(
                 || fragment.registerViewModel.experienceLevel.isNullOrEmpty()
                 || fragment.containerView.findViewById<PhoneNumberView>(R.id.etEmergencyNo).callingCode.isNullOrEmpty()
                 || fragment.containerView.findViewById<PhoneNumberView>(R.id.etEmergencyNo).phoneNumber.isNullOrEmpty()
-                || fragment.genderAgeGroup.isNullOrBlank()
+                || fragment.getGenderAgeGroup().isNullOrBlank()
             ) {
                 // Required fields are missing, so the user gets a toast and no loader or update.
                 Toast.makeText(

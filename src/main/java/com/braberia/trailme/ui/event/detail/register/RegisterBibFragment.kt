@@ -60,7 +60,7 @@ class RegisterBibFragment : Fragment() {
 
         // The boxes are passed in the same order that getBib reads them.
         AutoToNextEditText.setUp(
-                arrayOf(
+                *arrayOf(
                         containerView.etBib1,
                         containerView.etBib2,
                         containerView.etBib3,
@@ -94,7 +94,7 @@ class RegisterBibFragment : Fragment() {
                 // dropdown then has no selection and save is blocked until one is picked.
                 val _correctIndex = genderAgeGroupIdArr.indexOfFirst { item -> item == _lastSelfRegisterRecord?.genderAgeGroup }
                 containerView.expDropdown.setup(genderAgeGroupArr, activity!!.getString(R.string.gender_age_group))
-                containerView.expDropdown.setSelectedIndex(_correctIndex)
+                containerView.expDropdown.selectedIndex = _correctIndex
 
             }
         })
@@ -146,7 +146,7 @@ class RegisterBibFragment : Fragment() {
                 }
             } else {
                 showMessage(getString(R.string.oops), getString(R.string.registration_end),
-                        getString(R.string.ok), onClick = {
+                        getString(R.string.ok), posAction = {
                     it.dismiss()
                     findNavController().popBackStack(R.id.courseDetail, false)
                 })
@@ -183,7 +183,7 @@ class RegisterBibFragment : Fragment() {
         val liveData = Repository.updateUser(getUserInput())
         liveData.observeOnce(viewLifecycleOwner, androidx.lifecycle.Observer {
             LiveDataHandler.go(it, { _user ->
-                Repository.setLoggedInUser(_user)
+                Repository.loggedInUser = _user
                 registerCourse()
             }, { e ->
                 failProcess(e)
@@ -224,10 +224,10 @@ class RegisterBibFragment : Fragment() {
                     // the same screen is shown as on success.
                     showMessage(getString(R.string.oops),
                             getString(R.string.register_success_but_download_offline_info_fail),
-                            getString(R.string.ok), onClick = {
+                            getString(R.string.ok), posAction = {
                         it.dismiss()
 
-                        viewModel.isRegistered().postValue(true)
+                        viewModel.isRegistered.postValue(true)
                         val _course = viewModel.courseModelLiveData.value!!
                         findNavController().navigate(
                                 if (_course.isVirtualRace)
@@ -244,11 +244,11 @@ class RegisterBibFragment : Fragment() {
     fun failProcess(e: Exception) {
         // Marks the course as not registered and removes the loading overlay so the user can
         // retry.
-        viewModel.isRegistered().postValue(false)
+        viewModel.isRegistered.postValue(false)
         containerView.progressView.hide(activity!!)
         showMessage(getString(R.string.oops),
                 e.message, getString(R.string.ok),
-                onClick = {
+                posAction = {
                     it.dismiss()
                 })
     }

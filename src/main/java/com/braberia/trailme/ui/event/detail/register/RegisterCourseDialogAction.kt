@@ -15,7 +15,7 @@ internal class RegisterCourseDialogAction(
         // Dismiss before navigating away from this fragment.
         it.dismiss()
         // Posted rather than set, so it is safe off the main thread.
-        fragment.viewModel.isRegistered().postValue(true)
+        fragment.viewModel.isRegistered.postValue(true)
         // Virtual races need only the course id; others also pass the bib number as text.
         if (fragment.viewModel.courseModelLiveData.value!!.isVirtualRace)
             courseFragmentDirection =

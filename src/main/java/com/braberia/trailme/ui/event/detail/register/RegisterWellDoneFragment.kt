@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.braberia.trailme.R
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.CourseModel
-import com.braberia.trailme.data.appsync.model.CourseSequenceModel
+import com.braberia.trailme.data.appsync.model.SequenceModel
 import com.braberia.trailme.helper.DateTimeFormatHelper
 import com.braberia.trailme.helper.LiveDataHandler
 import com.braberia.trailme.helper.OfflineDownloader
@@ -62,8 +62,8 @@ class RegisterWellDoneFragment : Fragment(), RoutineTask {
 
     override fun onResume() {
         super.onResume()
-        (activity as HomeActivity).setPermissionHideCloseButton(false)
-        (activity as HomeActivity).setPermissionAutoTrigger(false)
+        (activity as HomeActivity).permissionHideCloseButton = false
+        (activity as HomeActivity).permissionAutoTrigger = false
         (activity as HomeActivity).isHideButtonBar(true)
     }
 
@@ -80,8 +80,8 @@ class RegisterWellDoneFragment : Fragment(), RoutineTask {
      */
     override fun onDestroy() {
         super.onDestroy()
-        (activity as HomeActivity).setPermissionHideCloseButton(true)
-        (activity as HomeActivity).setPermissionAutoTrigger(true)
+        (activity as HomeActivity).permissionHideCloseButton = true
+        (activity as HomeActivity).permissionAutoTrigger = true
         (activity as HomeActivity).isHideButtonBar(false)
     }
 
@@ -90,7 +90,7 @@ class RegisterWellDoneFragment : Fragment(), RoutineTask {
         // A missing argument falls back to an empty course id.
         val courseId = arguments?.getString("courseId") ?: ""
         val liveDataHandler = LiveDataHandler(
-            activity!!, arrayOf(
+            activity!!, *arrayOf(
                 "GET_COURSE" to Repository.getCourseForWellDonePage(courseId),
                 "LIST_SEQ" to Repository.listSequence(courseId)
             )
@@ -115,7 +115,7 @@ class RegisterWellDoneFragment : Fragment(), RoutineTask {
 
                 val model = (courseResult.success as CourseModel)
                 // The sequence list must be attached before initView reads the model.
-                model.initSequenceHash(listSeqResult.success as ArrayList<CourseSequenceModel>)
+                model.initSequenceHash(listSeqResult.success as ArrayList<SequenceModel>)
                 courseModel = model
                 initView()
                 containerView.findViewById<FullScreenLoadingView>(R.id.progressView).hide(activity!!)
@@ -194,7 +194,7 @@ class RegisterWellDoneFragment : Fragment(), RoutineTask {
     private fun setupGoToLiveBtn() {
         containerView.findViewById<TrailMeButtonView>(R.id.btnNext).setOnClickListener {
             // While the permission dialog is still required, the button only shows that dialog.
-            if ((activity as HomeActivity)?.isNeedToShowDialog == true) {
+            if ((activity as HomeActivity)?.isNeedToShowDialog() == true) {
                 (activity as HomeActivity)?.forceShowDialog()
             } else {
                 val register =courseModel?.validSelfRegisterRecord

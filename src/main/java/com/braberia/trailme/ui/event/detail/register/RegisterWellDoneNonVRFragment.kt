@@ -241,8 +241,8 @@ class RegisterWellDoneNonVRFragment : Fragment(),RoutineTask {
 
     override fun onResume() {
         super.onResume()
-        (activity as HomeActivity).setPermissionHideCloseButton(false)
-        (activity as HomeActivity).setPermissionAutoTrigger(false)
+        (activity as HomeActivity).permissionHideCloseButton = false
+        (activity as HomeActivity).permissionAutoTrigger = false
         (activity as HomeActivity).isHideButtonBar(true)
         // The task is only registered once the observer has delivered a course, because execute
         // dereferences courseModel and its registerStartTime.
@@ -309,7 +309,7 @@ class RegisterWellDoneNonVRFragment : Fragment(),RoutineTask {
                 containerView.findViewById<TrailMeButtonView>(R.id.btnReadyToRace_non_VR).visibility =
                     View.VISIBLE
                 containerView.findViewById<TrailMeButtonView>(R.id.btnReadyToRace_non_VR).text =
-                    activity?.getString(R.string.check_in_prestart)
+                    activity?.getString(R.string.check_in_prestart) ?: ""
                 containerView.findViewById<TextView>(R.id.tvDesc2).text =
                     activity?.getString(R.string.make_sure_you_are_at_the_start_position)
             }
@@ -318,7 +318,7 @@ class RegisterWellDoneNonVRFragment : Fragment(),RoutineTask {
                 containerView.findViewById<TrailMeButtonView>(R.id.btnReadyToRace_non_VR).visibility =
                     View.VISIBLE
                 containerView.findViewById<TrailMeButtonView>(R.id.btnReadyToRace_non_VR).text =
-                    activity?.getString(R.string.start_racing)
+                    activity?.getString(R.string.start_racing) ?: ""
                 containerView.findViewById<TextView>(R.id.tvDesc2).text =
                     activity?.getString(R.string.make_sure_you_are_at_the_start_position)
             }
