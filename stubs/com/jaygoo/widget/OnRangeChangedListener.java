@@ -1,6 +1,6 @@
 /*
- * Stand-in for Jay-Goo RangeSeekBar's listener (the library is not served): told of every change
- * of the two values and of the start and end of a drag of either thumb.
+ * Stand-in for RangeSeekBar's listener (com.jaygoo.widget, not served). Written from the filter
+ * panel's calls: told of every change of the two values, and of a drag's start and end.
  */
 package com.jaygoo.widget;
 

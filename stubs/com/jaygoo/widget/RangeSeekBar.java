@@ -1,8 +1,8 @@
 /*
- * Stand-in for Jay-Goo RangeSeekBar (the library is not served): a horizontal bar with a left and
- * a right thumb choosing a range. Values run from 0 to 101, the scale the app's distance filter
- * uses (101 stands for "over 100"). setProgress and dragging a thumb set the values and tell the
- * listener; each thumb shows its value through its SeekBar's indicator format.
+ * Stand-in for RangeSeekBar (com.jaygoo.widget, not served): a bar with two thumbs picking a range
+ * of values. Written from the filter panel's calls. Its scale runs from 0 to 101, the scale the
+ * filter panel reads (below 1 and above 100 mean "open"). Setting the progress or dragging a thumb
+ * keeps left <= right within the scale and tells the listener.
  */
 package com.jaygoo.widget;
 
@@ -15,22 +15,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class RangeSeekBar extends View {
-  private static final float MIN_VALUE = 0f;
-  private static final float MAX_VALUE = 101f;
+  private static final float MIN = 0f;
+  private static final float MAX = 101f;
 
   private final SeekBar leftSeekBar = new SeekBar(this);
   private final SeekBar rightSeekBar = new SeekBar(this);
-  private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-  private final Paint rangePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-  private final Paint thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-  private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-  private final float thumbRadius;
-
-  private float leftValue = MIN_VALUE;
-  private float rightValue = MAX_VALUE;
+  private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private OnRangeChangedListener listener;
-  /** The thumb being dragged: true for left, false for right, null when none. */
-  private Boolean draggingLeft;
+  private SeekBar dragging;
 
   public RangeSeekBar(Context context) {
     this(context, null);
@@ -38,16 +30,9 @@ public class RangeSeekBar extends View {
 
   public RangeSeekBar(Context context, AttributeSet attrs) {
     super(context, attrs);
-    float density = context.getResources().getDisplayMetrics().density;
-    thumbRadius = 10 * density;
-    trackPaint.setColor(Color.LTGRAY);
-    trackPaint.setStrokeWidth(2 * density);
-    rangePaint.setColor(Color.rgb(0x1f, 0x8f, 0xce));
-    rangePaint.setStrokeWidth(2 * density);
-    thumbPaint.setColor(Color.WHITE);
-    textPaint.setColor(Color.DKGRAY);
-    textPaint.setTextSize(12 * density);
-    textPaint.setTextAlign(Paint.Align.CENTER);
+    leftSeekBar.setValue(MIN);
+    rightSeekBar.setValue(MAX);
+    paint.setTextSize(12 * context.getResources().getDisplayMetrics().scaledDensity);
   }
 
   public SeekBar getLeftSeekBar() {
@@ -62,58 +47,71 @@ public class RangeSeekBar extends View {
     this.listener = listener;
   }
 
-  /** Sets both values, held within the scale and with left not past right. */
   public void setProgress(float leftValue, float rightValue) {
-    float left = clamp(Math.min(leftValue, rightValue));
-    float right = clamp(Math.max(leftValue, rightValue));
-    this.leftValue = left;
-    this.rightValue = right;
-    invalidate();
-    if (listener != null) {
-      listener.onRangeChanged(this, left, right, false);
+    setValues(leftValue, rightValue, false);
+  }
+
+  private void setValues(float leftValue, float rightValue, boolean isFromUser) {
+    float left = Math.max(MIN, Math.min(MAX, leftValue));
+    float right = Math.max(MIN, Math.min(MAX, rightValue));
+    if (left > right) {
+      float t = left;
+      left = right;
+      right = t;
     }
-  }
-
-  private float clamp(float value) {
-    return Math.max(MIN_VALUE, Math.min(MAX_VALUE, value));
-  }
-
-  private float trackStart() {
-    return getPaddingLeft() + thumbRadius;
-  }
-
-  private float trackWidth() {
-    return Math.max(1f, getWidth() - getPaddingLeft() - getPaddingRight() - 2 * thumbRadius);
-  }
-
-  private float valueToX(float value) {
-    return trackStart() + (value - MIN_VALUE) / (MAX_VALUE - MIN_VALUE) * trackWidth();
-  }
-
-  private float xToValue(float x) {
-    return clamp(MIN_VALUE + (x - trackStart()) / trackWidth() * (MAX_VALUE - MIN_VALUE));
+    leftSeekBar.setValue(left);
+    rightSeekBar.setValue(right);
+    if (listener != null) {
+      listener.onRangeChanged(this, left, right, isFromUser);
+    }
+    invalidate();
   }
 
   @Override
   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    int height = (int) (textPaint.getTextSize() * 2 + thumbRadius * 2) + getPaddingTop() + getPaddingBottom();
+    int height = (int) (paint.getTextSize() * 4);
     setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
         resolveSize(height, heightMeasureSpec));
+  }
+
+  private float trackStart() {
+    return getPaddingLeft() + paint.getTextSize() * 2;
+  }
+
+  private float trackEnd() {
+    return getWidth() - getPaddingRight() - paint.getTextSize() * 2;
+  }
+
+  private float xOf(float value) {
+    return trackStart() + (trackEnd() - trackStart()) * (value - MIN) / (MAX - MIN);
+  }
+
+  private float valueOf(float x) {
+    float width = trackEnd() - trackStart();
+    if (width <= 0) {
+      return MIN;
+    }
+    return MIN + (x - trackStart()) / width * (MAX - MIN);
   }
 
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    float y = getHeight() - getPaddingBottom() - thumbRadius;
-    float leftX = valueToX(leftValue);
-    float rightX = valueToX(rightValue);
-    canvas.drawLine(trackStart(), y, trackStart() + trackWidth(), y, trackPaint);
-    canvas.drawLine(leftX, y, rightX, y, rangePaint);
-    canvas.drawCircle(leftX, y, thumbRadius, thumbPaint);
-    canvas.drawCircle(rightX, y, thumbRadius, thumbPaint);
-    float textY = y - thumbRadius - textPaint.getTextSize() / 2;
-    canvas.drawText(leftSeekBar.getIndicatorText(leftValue), leftX, textY, textPaint);
-    canvas.drawText(rightSeekBar.getIndicatorText(rightValue), rightX, textY, textPaint);
+    float y = getHeight() * 0.7f;
+    float radius = paint.getTextSize() * 0.6f;
+    paint.setColor(Color.LTGRAY);
+    paint.setStrokeWidth(radius / 2);
+    canvas.drawLine(trackStart(), y, trackEnd(), y, paint);
+    paint.setColor(Color.DKGRAY);
+    float left = xOf(leftSeekBar.getValue());
+    float right = xOf(rightSeekBar.getValue());
+    canvas.drawLine(left, y, right, y, paint);
+    for (SeekBar bar : new SeekBar[] {leftSeekBar, rightSeekBar}) {
+      float x = xOf(bar.getValue());
+      canvas.drawCircle(x, y, radius, paint);
+      String text = bar.getIndicatorText();
+      canvas.drawText(text, x - paint.measureText(text) / 2, y - radius * 2, paint);
+    }
   }
 
   @Override
@@ -121,37 +119,28 @@ public class RangeSeekBar extends View {
     if (!isEnabled()) {
       return false;
     }
-    float value = xToValue(event.getX());
-    switch (event.getActionMasked()) {
+    float value = valueOf(event.getX());
+    switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
-        // The nearer thumb is taken; when both sit on one spot, the side of the touch decides.
-        float toLeft = Math.abs(value - leftValue);
-        float toRight = Math.abs(value - rightValue);
-        draggingLeft = toLeft < toRight || (toLeft == toRight && value < leftValue);
-        if (getParent() != null) {
-          getParent().requestDisallowInterceptTouchEvent(true);
-        }
+        float toLeft = Math.abs(value - leftSeekBar.getValue());
+        float toRight = Math.abs(value - rightSeekBar.getValue());
+        dragging = toLeft <= toRight ? leftSeekBar : rightSeekBar;
         if (listener != null) {
-          listener.onStartTrackingTouch(this, draggingLeft);
+          listener.onStartTrackingTouch(this, dragging == leftSeekBar);
         }
-        moveThumb(value);
+        moveDragging(value);
         return true;
       case MotionEvent.ACTION_MOVE:
-        if (draggingLeft != null) {
-          moveThumb(value);
-        }
+        moveDragging(value);
         return true;
       case MotionEvent.ACTION_UP:
       case MotionEvent.ACTION_CANCEL:
-        if (draggingLeft != null) {
-          if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            moveThumb(value);
-          }
-          boolean wasLeft = draggingLeft;
-          draggingLeft = null;
+        if (dragging != null) {
+          moveDragging(value);
           if (listener != null) {
-            listener.onStopTrackingTouch(this, wasLeft);
+            listener.onStopTrackingTouch(this, dragging == leftSeekBar);
           }
+          dragging = null;
         }
         return true;
       default:
@@ -159,15 +148,11 @@ public class RangeSeekBar extends View {
     }
   }
 
-  private void moveThumb(float value) {
-    if (draggingLeft) {
-      leftValue = Math.min(value, rightValue);
-    } else {
-      rightValue = Math.max(value, leftValue);
-    }
-    invalidate();
-    if (listener != null) {
-      listener.onRangeChanged(this, leftValue, rightValue, true);
+  private void moveDragging(float value) {
+    if (dragging == leftSeekBar) {
+      setValues(Math.min(value, rightSeekBar.getValue()), rightSeekBar.getValue(), true);
+    } else if (dragging == rightSeekBar) {
+      setValues(leftSeekBar.getValue(), Math.max(value, leftSeekBar.getValue()), true);
     }
   }
 }

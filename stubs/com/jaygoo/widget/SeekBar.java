@@ -1,35 +1,42 @@
 /*
- * Stand-in for one thumb of Jay-Goo RangeSeekBar (the library is not served): holds the
- * indicator text formats and builds the text shown above the thumb for a value.
+ * Stand-in for one thumb of RangeSeekBar (com.jaygoo.widget, not served). Written from the filter
+ * panel's calls: the thumb's indicator text is its value formatted with a DecimalFormat pattern,
+ * then put into a String.format pattern ("0" and "%skm" turn 5.6 into "6km"). A pattern without
+ * "%s" is shown as it is ("<1km").
  */
 package com.jaygoo.widget;
 
 import java.text.DecimalFormat;
 
 public class SeekBar {
-  private final RangeSeekBar rangeSeekBar;
-  private DecimalFormat indicatorTextDecimalFormat;
-  private String indicatorTextStringFormat;
+  private final RangeSeekBar owner;
+  private DecimalFormat decimalFormat = new DecimalFormat("0.##");
+  private String stringFormat = "%s";
+  private float value;
 
-  SeekBar(RangeSeekBar rangeSeekBar) {
-    this.rangeSeekBar = rangeSeekBar;
+  SeekBar(RangeSeekBar owner) {
+    this.owner = owner;
   }
 
-  /** A DecimalFormat pattern for the value, e.g. "0" shows 5.6 as "6". */
-  public void setIndicatorTextDecimalFormat(String formatPattern) {
-    indicatorTextDecimalFormat = new DecimalFormat(formatPattern);
-    rangeSeekBar.invalidate();
+  public void setIndicatorTextDecimalFormat(String pattern) {
+    decimalFormat = new DecimalFormat(pattern);
+    owner.invalidate();
   }
 
-  /** A String.format pattern whose %s receives the formatted value, e.g. "%skm". */
-  public void setIndicatorTextStringFormat(String formatPattern) {
-    indicatorTextStringFormat = formatPattern;
-    rangeSeekBar.invalidate();
+  public void setIndicatorTextStringFormat(String pattern) {
+    stringFormat = pattern;
+    owner.invalidate();
   }
 
-  String getIndicatorText(float value) {
-    String text = indicatorTextDecimalFormat != null
-        ? indicatorTextDecimalFormat.format(value) : String.valueOf(value);
-    return indicatorTextStringFormat != null ? String.format(indicatorTextStringFormat, text) : text;
+  public String getIndicatorText() {
+    return String.format(stringFormat, decimalFormat.format(value));
+  }
+
+  float getValue() {
+    return value;
+  }
+
+  void setValue(float value) {
+    this.value = value;
   }
 }

@@ -152,7 +152,6 @@ class FilterView @JvmOverloads constructor(
                 filterViewModel?.startDate = null
                 filterViewModel?.courseType = null
                 filterViewModel?.checkin = null
-
                 // Posted last, so observers read the values just reset above.
                 filterViewModel?.searchClickLiveData?.postValue(
                     Date()
@@ -242,7 +241,6 @@ class FilterView @JvmOverloads constructor(
                     // that is past the scale.
                     filterViewModel?.fromDistance = leftValue
                     filterViewModel?.toDistance = rightValue
-
                     // Both labels are reset to "%skm" on every change, because an earlier call may
                     // have switched them to "<1km" or ">100km".
                     containerView.findViewById<RangeSeekBar>(R.id.rangeSeekBar).leftSeekBar.setIndicatorTextStringFormat(
