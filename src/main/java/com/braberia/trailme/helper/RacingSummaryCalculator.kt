@@ -1,5 +1,6 @@
 package com.braberia.trailme.helper
 
+import com.braberia.trailme.data.appsync.model.CourseModel
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -71,5 +72,13 @@ object RacingSummaryCalculator {
         val today = Date()
         // Both bounds are inclusive.
         return !(today.time < start.time || today.time > end.time)
+    }
+
+    /**
+     * True when the course came back without an error, so the live screen has its data to open
+     * with.
+     */
+    fun liveDataDownloadable(result: LiveDataResult<CourseModel>): Boolean {
+        return result.error == null && result.success != null
     }
 }

@@ -8,7 +8,7 @@ import com.braberia.trailme.TrailMeApplication
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.CourseCertModel
 import com.braberia.trailme.data.appsync.model.CourseModel
-import com.braberia.trailme.data.appsync.model.MomentModel
+import com.braberia.trailme.data.appsync.model.SequenceModel
 import com.braberia.trailme.helper.observeOnce
 import com.braberia.trailme.helper.LiveDataHandler
 import com.braberia.trailme.helper.RacingSummaryCalculator
@@ -67,7 +67,7 @@ class CourseDetailViewModel : ViewModel() {
                 val theCourse = courseLiveDataResult.success!! as CourseModel
                 // The sequence is attached to the course object before it is posted, so observers
                 // never receive a course without it.
-                theCourse.initSequenceHash(seqLiveDataResult.success as ArrayList<Pair<Int, MomentModel>>?)
+                theCourse.initSequenceHash(seqLiveDataResult.success as ArrayList<SequenceModel>?)
                 // When the cert fetch failed, this posts null and clears any earlier cert.
                 courseCert.postValue(certLiveDataResult.success as CourseCertModel?)
                 courseModelLiveData.postValue(theCourse)

@@ -145,7 +145,7 @@ abstract class FilterWithRacerStatusTabFragment: Fragment() {
             }
         }, SharedPreferencesHelper.userIcon, null, true)
         containerView.findViewById<FilterView>(R.id.filterView).bindViewModel(filterViewModel)
-        reduceDragSensitivity(containerView.findViewById(R.id.viewpager))
+        containerView.findViewById<ViewPager2>(R.id.viewpager).reduceDragSensitivity()
         containerView.findViewById<ViewPager2>(R.id.viewpager).orientation = ViewPager2.ORIENTATION_HORIZONTAL
         val mFragmentAdapter = ViewPagerFragmentAdapter(fragmentList, activity!!.supportFragmentManager, activity!!.lifecycle)
         containerView.findViewById<ViewPager2>(R.id.viewpager).adapter = mFragmentAdapter

@@ -62,7 +62,7 @@ abstract class FilterWithRacerStatusTabListFragment : AbstractLoadMoreListFragme
     override fun initPreViewCode() {
         // Throws ClassCastException if the supplied view model is of another type.
         filterWithRacerStatusTabListViewModel =
-                viewModel as FilterWithRacerStatusTabListViewModel
+                getViewModel() as FilterWithRacerStatusTabListViewModel
         filterWithRacerStatusTabListViewModel.setUp(courseId, filterViewModel)
         // searchView click
         filterViewModel.searchClickLiveData.observe(viewLifecycleOwner, Observer {

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import com.braberia.trailme.R
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.CourseModel
+import com.braberia.trailme.data.appsync.model.UserModel
 import com.braberia.trailme.helper.LiveDataHandler
 import com.braberia.trailme.helper.observeOnce
 import com.braberia.trailme.helper.showErrorMessage
@@ -37,11 +38,11 @@ internal class BibSaveAction(
         }
         // A null emergency number or calling code passes these checks; only an empty string stops
         // the save.
-        if (bibInputView.emergencyNo?.isEmpty() == true) {
+        if (bibInputView.getEmergencyNo()?.isEmpty() == true) {
             Toast.makeText(activity, activity.getString(R.string.bib_empty_pop_up_alert), Toast.LENGTH_SHORT).show()
             return
         }
-        if (bibInputView.emergencyNoCallingCode?.isEmpty() == true) {
+        if (bibInputView.getEmergencyNoCallingCode()?.isEmpty() == true) {
             Toast.makeText(activity, activity.getString(R.string.bib_empty_pop_up_alert), Toast.LENGTH_SHORT).show()
             return
         }
@@ -51,19 +52,16 @@ internal class BibSaveAction(
         // Selected Gender Age Group
         var expSlug: String? = null
         // A negative index means nothing is selected, leaving expSlug null. The index is applied
-        // to the groups filtered by the record's gender, so the dropdown order must match that
-        // filtered list.
+        // to the course's groups in the order the dropdown lists them.
         if (bibInputView!!.findViewById<CustomImageDropdown>(R.id.expDropdown).getSelectedIndex() >= 0) {
-            expSlug = courseModel.formattedGenderAgeGroup!!.filter { 
-                it.gender == record?.gender
-            }[bibInputView.findViewById<CustomImageDropdown>(R.id.expDropdown).getSelectedIndex()].slug
+            expSlug = courseModel.formattedGenderAgeGroup!![bibInputView.findViewById<CustomImageDropdown>(R.id.expDropdown).getSelectedIndex()].slug
         }
         bibInputView!!.showLoading(activity)
         // Device details are sent with the user: brand and model joined by a space and
         // upper-cased, and the OS release prefixed with "Android ".
         val currentUser = UserInput.builder()
-            .emergencyContactCallingCode(bibInputView.emergencyNoCallingCode)
-            .emergencyContact(bibInputView.emergencyNo)
+            .emergencyContactCallingCode(bibInputView.getEmergencyNoCallingCode())
+            .emergencyContact(bibInputView.getEmergencyNo())
             .mobileHW((Build.BRAND + " " + Build.MODEL).uppercase())
             .mobileOS("Android " + Build.VERSION.RELEASE)
             .build()
@@ -74,7 +72,7 @@ internal class BibSaveAction(
         // Both requests start here; their results are told apart by these keys.
         val observe = LiveDataHandler(
             viewLifecycleOwner,
-            arrayOf(
+            *arrayOf(
                 Pair(UpcomingMyRaceFragment.UPDATE_EMERGENCY_NO, Repository.updateUser(currentUser)),
                 Pair(
                     UpcomingMyRaceFragment.UPDATE_BIB,
@@ -90,11 +88,11 @@ internal class BibSaveAction(
         // The zipped result arrives once both requests finish; observeOnce stops this handler from
         // running again.
         observe.zip().observeOnce(viewLifecycleOwner, Observer {
-            val emergencyResult = observe.getLiveDataResult(UpcomingMyRaceFragment.UPDATE_EMERGENCY_NO)
-            val bibResult = observe.getLiveDataResult(UpcomingMyRaceFragment.UPDATE_BIB)
+            val emergencyResult = observe.getLiveDataResult<UserModel>(UpcomingMyRaceFragment.UPDATE_EMERGENCY_NO)
+            val bibResult = observe.getLiveDataResult<Boolean>(UpcomingMyRaceFragment.UPDATE_BIB)
             LiveDataHandler.go(
                 emergencyResult,
-                { user -> Repository.setLoggedInUser(user) },
+                { user -> Repository.loggedInUser = user },
                 { error: Exception -> showErrorMessage(error.message) }
             )
             // On success the cached register record takes the values just saved, before the
@@ -103,9 +101,7 @@ internal class BibSaveAction(
                 bibResult,
                 { _: Boolean ->
                     courseModel.lastSelfRegisterRecord?.bibNumber = bibInputView.getBib()
-                    courseModel.lastSelfRegisterRecord?.genderAgeGroup = courseModel.formattedGenderAgeGroup?.filter {
-                        it.gender == record?.gender
-                    }?.get(bibInputView.genderAgeGroupSelectedIndex)?.slug
+                    courseModel.lastSelfRegisterRecord?.genderAgeGroup = courseModel.formattedGenderAgeGroup?.get(bibInputView.getGenderAgeGroupSelectedIndex())?.slug
                     callback?.invoke()
                     bibInputView.hide()
                 },

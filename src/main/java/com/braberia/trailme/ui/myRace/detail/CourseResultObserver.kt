@@ -50,7 +50,7 @@ internal class CourseResultObserver(
                     BeaconDetectionService.stopService()
                 }
             },
-            failure = {}
+            error = {}
         )
     }
 }

@@ -25,24 +25,24 @@ internal class OfflineDownloadClickListener(private val fragment: UpcomingMyRace
             OfflineDownloader.downloadFullCourse(
                 fragment.viewLifecycleOwner,
                 model._id!!,
-                onSuccess = {
+                onComplete = {
                     fragment.containerView.findViewById<FullScreenLoadingView>(R.id.loadingIndicator)
                         .hide(fragment.activity!!)
                     showMessage(
                         message = fragment.context!!.getString(R.string.download_complete_offline_course),
-                        positiveText = fragment.context!!.getString(R.string.ok),
-                        positiveCallback = {
+                        posBtnTitle = fragment.context!!.getString(R.string.ok),
+                        posAction = {
                             it.dismiss()
                         }
                     )
                 },
-                onError = {
+                onFail = {
                     fragment.containerView.findViewById<FullScreenLoadingView>(R.id.loadingIndicator)
                         .hide(fragment.activity!!)
                     showMessage(
                         message = fragment.context!!.getString(R.string.download_fail_offline_course),
-                        positiveText = fragment.context!!.getString(R.string.ok),
-                        positiveCallback = {
+                        posBtnTitle = fragment.context!!.getString(R.string.ok),
+                        posAction = {
                             it.dismiss()
                         }
                     )

@@ -39,7 +39,7 @@ class PastRaceResultFragment : FilterWithRacerStatusTabFragment() {
     }
 
     override fun fetchCourseBaseInfo() {
-        viewModel.getCourseModel().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.courseModel.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             setTitleAndFilter(it)
         })
 

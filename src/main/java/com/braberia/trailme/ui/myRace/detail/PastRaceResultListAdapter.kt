@@ -68,14 +68,14 @@ class PastRaceResultListAdapter (
                     ImageLoader.loadImageToRound(
                         ImageHelper.getPlaceholderImageId(user._id),
                         context.resources.getDimension(R.dimen.course_icon_radius).toInt(),
-                        itemView.findViewById(R.id.ivUserIcon),
+                        itemView.findViewById<ImageView>(R.id.ivUserIcon),
                         context.resources.getDimension(R.dimen.map_racer_width).toInt()
                     )
                 } else {
                     ImageLoader.loadImageToRound(
                         user.profilePicture!!,
                         context.resources.getDimension(R.dimen.course_icon_radius).toInt(),
-                        itemView.findViewById(R.id.ivUserIcon),
+                        itemView.findViewById<ImageView>(R.id.ivUserIcon),
                         context.resources.getDimension(R.dimen.map_racer_width).toInt()
                     )
                 }

@@ -48,9 +48,9 @@ abstract class PastRaceResultListFragment : FilterWithRacerStatusTabListFragment
     override fun getAdapter(): LoadMoreListAdapter<RankingRegisterModel> =
         PastRaceResultListAdapter(
             context = context!!,
-            raceRacerRankList = arrayListOf(),
+            list = arrayListOf(),
             viewModel = viewModel,
-            lifecycleOwner = viewLifecycleOwner,
-            openOtherRaceDetail = ::goToOtherRaceDetail
+            viewLifecycleOwner = viewLifecycleOwner,
+            goToOtherRaceDetail = ::goToOtherRaceDetail
         )
 }

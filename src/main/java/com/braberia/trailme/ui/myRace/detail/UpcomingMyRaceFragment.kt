@@ -34,14 +34,14 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class UpcomingMyRaceFragment : Fragment(), RoutineTask {
-    private lateinit var viewModel: CourseDetailViewModel
+    internal lateinit var viewModel: CourseDetailViewModel
 
     private lateinit var signUpViewModel: SignUpViewModel
 
-    private var isBeforePreStart: Boolean = false
+    internal var isBeforePreStart: Boolean = false
 
-    private lateinit var containerView: View
-    private var courseModel: CourseModel? = null
+    internal lateinit var containerView: View
+    internal var courseModel: CourseModel? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -58,13 +58,10 @@ class UpcomingMyRaceFragment : Fragment(), RoutineTask {
         val courseId = (arguments?.getString("courseId"))!!
         signUpViewModel = ViewModelProviders.of(activity!!)[SignUpViewModel::class.java]
         containerView.loadingIndicator.show(activity!!, FullScreenLoadingBackground.Gradient)
-        signUpViewModel.setSelectedBitmap(SharedPreferencesHelper.userIcon)
+        signUpViewModel.selectedBitmap = SharedPreferencesHelper.userIcon
         val courseModelLiveData = Repository.getCourseForUpcomingMyRace(courseId)
         // Only the first emitted value is taken. The loading indicator stays visible until then.
-        courseModelLiveData.observeOnce(viewLifecycleOwner, Observer {
-            courseModel = it
-            containerView.loadingIndicator.hide()
-        })
+        courseModelLiveData.observeOnce(viewLifecycleOwner, CourseModelObserver(this))
         containerView.btnRaceDetails.setOnClickListener {
             val action =
                 UpcomingMyRaceFragmentDirections.actionMyRaceUpcomingDetailToCourseDetail(
@@ -72,10 +69,7 @@ class UpcomingMyRaceFragment : Fragment(), RoutineTask {
                 )
             findNavController().navigate(action)
         }
-        containerView.btnDownloadOfflineInfo.setOnClickListener {
-            // Taps before the course has loaded do nothing.
-            courseModel?.let { goToOnLiveActivity(it.courseId) }
-        }
+        containerView.btnDownloadOfflineInfo.setOnClickListener(OfflineDownloadClickListener(this))
         containerView.btnChangeIcon_my_race.setOnClickListener {
             val action = UpcomingMyRaceFragmentDirections.actionMyRaceUpcomingDetailToSignUpUpload(true)
             findNavController().navigate(action)
@@ -96,8 +90,8 @@ class UpcomingMyRaceFragment : Fragment(), RoutineTask {
             // The buttons change only when the view model's pre-start flag differs from the last
             // value applied here. This copy starts false, so nothing changes until the view model
             // first reports true.
-            if (viewModel.isBeforePreStart != this@UpcomingMyRaceFragment.isBeforePreStart) {
-                if (!viewModel.isBeforePreStart) {
+            if (viewModel.isBeforePreStart() != this@UpcomingMyRaceFragment.isBeforePreStart) {
+                if (!viewModel.isBeforePreStart()) {
                     if (RacingSummaryCalculator.isCourseEnd(courseModel?.endTime!!))
                         containerView.btnReadyToRace_upcoming.visibility = View.GONE
                     else if (courseModel?.latestRegister?.racerStatus == RacerStatusEnum.PRESTART || courseModel?.latestRegister?.racerStatus == RacerStatusEnum.START || courseModel?.latestRegister?.racerStatus == RacerStatusEnum.RACING)
@@ -115,15 +109,15 @@ class UpcomingMyRaceFragment : Fragment(), RoutineTask {
                     containerView.btnReadyToRace_upcoming.visibility = View.GONE
                     containerView.btnCheckPermission_upcoming.visibility = View.VISIBLE
                 }
-                this@UpcomingMyRaceFragment.isBeforePreStart = viewModel.isBeforePreStart
+                this@UpcomingMyRaceFragment.isBeforePreStart = viewModel.isBeforePreStart()
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        (activity as HomeActivity).setPermissionHideCloseButton(false)
-        (activity as HomeActivity).setPermissionAutoTrigger(false)
+        (activity as HomeActivity).permissionHideCloseButton = false
+        (activity as HomeActivity).permissionAutoTrigger = false
         // If the course is still loading at resume, the timer is not registered until a later
         // resume.
         if (courseModel != null) {
@@ -145,8 +139,8 @@ class UpcomingMyRaceFragment : Fragment(), RoutineTask {
      */
     override fun onDestroy() {
         super.onDestroy()
-        (activity as HomeActivity).setPermissionHideCloseButton(true)
-        (activity as HomeActivity).setPermissionAutoTrigger(true)
+        (activity as HomeActivity).permissionHideCloseButton = true
+        (activity as HomeActivity).permissionAutoTrigger = true
     }
 
     override fun onPause() {
@@ -155,7 +149,7 @@ class UpcomingMyRaceFragment : Fragment(), RoutineTask {
         RoutineTimer.removeTask(this)
     }
 
-    private fun goToOnLiveActivity(courseId: String) {
+    internal fun goToOnLiveActivity(courseId: String) {
         // The fragment itself, not its view, owns this one-shot observation.
         Repository.getCourseForDetailPage(courseId).observeOnce(this, Observer {
             it?.let {
@@ -177,7 +171,7 @@ class UpcomingMyRaceFragment : Fragment(), RoutineTask {
      * Shows the character at index, or empty text when bibNumber is null or too short. For "A12",
      * index 1 gives "1" and index 5 gives "".
      */
-    private fun setBibSplit(textView: TextView, bibNumber: String?, index: Int) {
+    internal fun setBibSplit(textView: TextView, bibNumber: String?, index: Int) {
         textView.text =
             try {
                 bibNumber?.get(index)?.toString() ?: ""
@@ -197,39 +191,12 @@ class UpcomingMyRaceFragment : Fragment(), RoutineTask {
         val UPDATE_GENDER_AGE_GROUP = "UPDATE_GENDER_AGE_GROUP"
 
         /**
-         * viewLifecycleOwner must be a Fragment attached to a FragmentManager, because the dialog
-         * is shown through it.
+         * The bib form's save button runs BibSaveAction: it checks the form, saves the emergency
+         * contact and the gender age group, keeps the bib on the course's register record, then
+         * calls back.
          */
         fun setBibOnClickSave(bibInputView: BibInputView, activity: Activity, viewLifecycleOwner: LifecycleOwner, courseModel: CourseModel, callback: (() -> Unit)? = null){
-            bibInputView.onSaveClick(activity){
-                bibInputView.getNumText().let {
-                    val bibNumber = it
-                    val confirmBibInfo = AlertConfirmBibInfo.newInstance(bibNumber, null, courseModel.courseId)
-                    confirmBibInfo.listener = object : AlertConfirmBibInfo.EventEndListener {
-                        override fun onYesBtnTap() {
-                            // Validation runs after confirmation. An invalid bib only shows the
-                            // failure toast, and nothing is queued.
-                            if(!bibInputView.validateBibNumber(bibNumber)){
-                                Toast.makeText(activity,R.string.bib_update_failed,Toast.LENGTH_SHORT).show()
-                                return
-                            }
-                            // The update is queued under the UPDATE_BIB key with an empty second
-                            // value.
-                            Repository.addMyRaceScheduler(
-                                UPDATE_BIB,
-                                UpdateRegisteredInfoInRealmHelper.constructJsonString(
-                                    UPDATE_BIB,
-                                    bibNumber, ""
-                                )
-                            )
-                            // Refresh runs after queueing, before the caller's callback.
-                            Repository.refreshDB()
-                            callback?.invoke()
-                        }
-                    }
-                    confirmBibInfo.show((viewLifecycleOwner as Fragment).fragmentManager!!,"confirmBibInfo")
-                }
-            }
+            bibInputView.onSaveClick(activity, BibSaveAction(bibInputView, activity, courseModel, viewLifecycleOwner, callback))
         }
 
     }

@@ -50,6 +50,11 @@ public class UpcomingMyRaceFragmentDirections {
     return new ActionMyRaceUpcomingDetailToRegisterWellDoneNonVR(courseId, bibNumber, isUpcomingMyRace);
   }
 
+  public static ActionMyRaceUpcomingDetailToOnLiveActivity actionMyRaceUpcomingDetailToOnLiveActivity(
+      @NonNull String courseId) {
+    return new ActionMyRaceUpcomingDetailToOnLiveActivity(courseId);
+  }
+
   public static class ActionMyRaceUpcomingDetailToCourseDetail implements NavDirections {
     /**
      * Keys are the argument names the destination reads back from its Bundle. Renaming one here
@@ -552,6 +557,74 @@ public class UpcomingMyRaceFragmentDirections {
     @Override
     public int getActionId() {
       return R.id.action_myRaceUpcomingDetail_to_registerWellDoneNonVR;
+    }
+  }
+
+  /**
+   * The destination is the OnLiveActivity; the activity navigator hands these arguments to it as
+   * intent extras, so it reads the course as the "courseId" extra.
+   */
+  public static class ActionMyRaceUpcomingDetailToOnLiveActivity implements NavDirections {
+    @NonNull
+    private final HashMap arguments = new HashMap();
+
+    private ActionMyRaceUpcomingDetailToOnLiveActivity(@NonNull String courseId) {
+      if (courseId == null) {
+        throw new IllegalArgumentException("Argument \"courseId\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("courseId", courseId);
+    }
+
+    @Override
+    @NonNull
+    @SuppressWarnings("unchecked")
+    public Bundle getArguments() {
+      Bundle __outArguments = new Bundle();
+      if (arguments.containsKey("courseId")) {
+        String courseId = (String) arguments.get("courseId");
+        __outArguments.putString("courseId", courseId);
+      }
+      return __outArguments;
+    }
+
+    @NonNull
+    public String getCourseId() {
+      return (String) arguments.get("courseId");
+    }
+
+    @Override
+    public boolean equals(Object object) {
+      if (this == object) {
+          return true;
+      }
+      if (object == null || getClass() != object.getClass()) {
+          return false;
+      }
+      ActionMyRaceUpcomingDetailToOnLiveActivity that = (ActionMyRaceUpcomingDetailToOnLiveActivity) object;
+      if (getCourseId() != null ? !getCourseId().equals(that.getCourseId()) : that.getCourseId() != null) {
+        return false;
+      }
+      return getActionId() == that.getActionId();
+    }
+
+    @Override
+    public int hashCode() {
+      int result = 1;
+      result = 31 * result + (getCourseId() != null ? getCourseId().hashCode() : 0);
+      result = 31 * result + getActionId();
+      return result;
+    }
+
+    @Override
+    public String toString() {
+      return "ActionMyRaceUpcomingDetailToOnLiveActivity(actionId=" + getActionId() + "){"
+          + "courseId=" + getCourseId()
+          + "}";
+    }
+
+    @Override
+    public int getActionId() {
+      return R.id.action_myRaceUpcomingDetail_to_onLiveActivity;
     }
   }
 }

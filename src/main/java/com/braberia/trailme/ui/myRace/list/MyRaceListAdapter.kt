@@ -94,7 +94,7 @@ class MyRaceListAdapter(
 
             itemView.tvLocation.text = item.location
 
-            context.setupListStatusBanner(itemView.ivStatus, itemView.tvStatus, item.status)
+            setupListStatusBanner(context, itemView.ivStatus, itemView.tvStatus, item.status)
             itemView.tvEventName.text = item.event?.name ?: ""
             itemView.tvCourseList.text = item.name
 

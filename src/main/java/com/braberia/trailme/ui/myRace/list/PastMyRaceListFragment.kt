@@ -52,11 +52,11 @@ class PastMyRaceListFragment : AbstractMyRaceListFragment()
     {
         // This lookup relies on the view inflated from fragment_my_race_list containing
         // myRaceList.
-        return getContainerView().findViewById<View>(R.id.myRaceList) as RecyclerView
+        return containerView.findViewById<View>(R.id.myRaceList) as RecyclerView
     }
 
     override fun getNoRecordView() : View
     {
-        return getContainerView().findViewById<View>(R.id.noRecordView) as NoRecordView
+        return containerView.findViewById<View>(R.id.noRecordView) as NoRecordView
     }
 }

@@ -52,11 +52,11 @@ class UpcomingMyRaceListFragment : AbstractMyRaceListFragment()
     override fun getRecycleView(): RecyclerView
     {
         // Both tabs inflate the same layout, so these lookups rely on the same view ids.
-        return getContainerView().findViewById<View>(R.id.myRaceList) as RecyclerView
+        return containerView.findViewById<View>(R.id.myRaceList) as RecyclerView
     }
 
     override fun getNoRecordView(): View
     {
-        return getContainerView().findViewById<View>(R.id.noRecordView) as NoRecordView
+        return containerView.findViewById<View>(R.id.noRecordView) as NoRecordView
     }
 }

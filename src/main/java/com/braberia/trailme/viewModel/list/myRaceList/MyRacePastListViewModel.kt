@@ -10,7 +10,7 @@ class MyRacePastListViewModel :  LoadMoreListViewModel<CourseModel>() {
     override fun getList(): LiveData<LiveDataResult<ArrayList<CourseModel>>> {
         // Paging values come from LoadMoreListViewModel as they stand at call time; only the
         // source differs.
-        return Repository.getPastCourses(currentPageNum, pageSize)
+        return Repository.getPastCourses(currentPageNum, getPageSize())
     }
 
 }

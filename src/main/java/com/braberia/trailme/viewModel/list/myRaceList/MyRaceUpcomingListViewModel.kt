@@ -10,7 +10,7 @@ class MyRaceUpcomingListViewModel : LoadMoreListViewModel<CourseModel>() {
     override fun getList(): LiveData<LiveDataResult<ArrayList<CourseModel>>> {
         // Page position and size live in LoadMoreListViewModel; this class only picks
         // getUpComingCourses as source.
-        return Repository.getUpComingCourses(currentPageNum, pageSize)
+        return Repository.getUpComingCourses(currentPageNum, getPageSize())
     }
 
 }

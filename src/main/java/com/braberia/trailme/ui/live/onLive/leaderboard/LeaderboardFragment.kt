@@ -27,6 +27,12 @@ import com.braberia.trailme.viewModel.LeaderboardViewModel
 import kotlinx.android.synthetic.main.fragment_leaderboard.view.*
 import java.util.Locale
 
+/**
+ * File-private bundle argument keys for this fragment.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class LeaderboardFragment : Fragment() {
     private lateinit var containerView: View
     val args: LeaderboardFragmentArgs by navArgs()

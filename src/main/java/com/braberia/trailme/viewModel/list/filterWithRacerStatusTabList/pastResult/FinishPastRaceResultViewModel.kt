@@ -18,6 +18,6 @@ import type.RacerStatusType
 class FinishPastRaceResultViewModel : FilterWithRacerStatusTabListViewModel() {
     override fun getList(): LiveData<LiveDataResult<ArrayList<RankingRegisterModel>>> {
         val filter = prepareFilterBuilder().racerStatus(arrayListOf(RacerStatusType.FINISH)).build()
-        return Repository.getPastCourseSummaryList(courseId, getCurrentPageNum(), getPageSize(), snapshotId, filter)
+        return Repository.getPastCourseSummaryList(courseId, currentPageNum, getPageSize(), snapshotId, filter)
     }
 }
