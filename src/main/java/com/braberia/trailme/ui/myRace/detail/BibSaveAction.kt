@@ -38,11 +38,11 @@ internal class BibSaveAction(
         }
         // A null emergency number or calling code passes these checks; only an empty string stops
         // the save.
-        if (bibInputView.getEmergencyNo()?.isEmpty() == true) {
+        if (bibInputView.emergencyNo?.isEmpty() == true) {
             Toast.makeText(activity, activity.getString(R.string.bib_empty_pop_up_alert), Toast.LENGTH_SHORT).show()
             return
         }
-        if (bibInputView.getEmergencyNoCallingCode()?.isEmpty() == true) {
+        if (bibInputView.emergencyNoCallingCode?.isEmpty() == true) {
             Toast.makeText(activity, activity.getString(R.string.bib_empty_pop_up_alert), Toast.LENGTH_SHORT).show()
             return
         }
@@ -53,15 +53,15 @@ internal class BibSaveAction(
         var expSlug: String? = null
         // A negative index means nothing is selected, leaving expSlug null. The index is applied
         // to the course's groups in the order the dropdown lists them.
-        if (bibInputView!!.findViewById<CustomImageDropdown>(R.id.expDropdown).getSelectedIndex() >= 0) {
-            expSlug = courseModel.formattedGenderAgeGroup!![bibInputView.findViewById<CustomImageDropdown>(R.id.expDropdown).getSelectedIndex()].slug
+        if (bibInputView!!.findViewById<CustomImageDropdown>(R.id.expDropdown).selectedIndex >= 0) {
+            expSlug = courseModel.formattedGenderAgeGroup!![bibInputView.findViewById<CustomImageDropdown>(R.id.expDropdown).selectedIndex].slug
         }
         bibInputView!!.showLoading(activity)
         // Device details are sent with the user: brand and model joined by a space and
         // upper-cased, and the OS release prefixed with "Android ".
         val currentUser = UserInput.builder()
-            .emergencyContactCallingCode(bibInputView.getEmergencyNoCallingCode())
-            .emergencyContact(bibInputView.getEmergencyNo())
+            .emergencyContactCallingCode(bibInputView.emergencyNoCallingCode)
+            .emergencyContact(bibInputView.emergencyNo)
             .mobileHW((Build.BRAND + " " + Build.MODEL).uppercase())
             .mobileOS("Android " + Build.VERSION.RELEASE)
             .build()
@@ -101,7 +101,7 @@ internal class BibSaveAction(
                 bibResult,
                 { _: Boolean ->
                     courseModel.lastSelfRegisterRecord?.bibNumber = bibInputView.getBib()
-                    courseModel.lastSelfRegisterRecord?.genderAgeGroup = courseModel.formattedGenderAgeGroup?.get(bibInputView.getGenderAgeGroupSelectedIndex())?.slug
+                    courseModel.lastSelfRegisterRecord?.genderAgeGroup = courseModel.formattedGenderAgeGroup?.get(bibInputView.genderAgeGroupSelectedIndex)?.slug
                     callback?.invoke()
                     bibInputView.hide()
                 },
