@@ -3,10 +3,15 @@ package com.braberia.trailme
 import android.net.ConnectivityManager
 import android.os.Looper
 import backend.BackendServer
+import androidx.lifecycle.LiveData
+import com.braberia.trailme.data.Repository
+import com.braberia.trailme.data.appsync.model.UserModel
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import type.UserInput
 
 /**
  * Base of the tests that run the app against the backend stand-in: each test starts with a fresh
@@ -25,6 +30,26 @@ abstract class AppTest {
     @After
     fun stopBackend() {
         BackendServer.stop()
+    }
+
+    /**
+     * The value a LiveData delivers, waiting for it as the screens do.
+     */
+    fun <T> await(liveData: LiveData<T>): T {
+        var value: T? = null
+        liveData.observeForever { value = it }
+        waitFor { value != null }
+        return value!!
+    }
+
+    /**
+     * Signs in as the app does after the login screen: tokens stored, the logged-in user held.
+     */
+    fun signIn(email: String = "racer@trailme.test", password: String = "Trail1234"): UserModel {
+        assertNull(await(Repository.login(email, password)).error)
+        val user = await(Repository.updateAndGetUser(UserInput.builder().build())).success!!
+        Repository.loggedInUser = user
+        return user
     }
 
     /**

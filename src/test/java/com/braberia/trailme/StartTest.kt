@@ -1,5 +1,7 @@
 package com.braberia.trailme
 
+import com.braberia.trailme.data.Repository
+import com.braberia.trailme.ui.HomeActivity
 import com.braberia.trailme.ui.LaunchSplashActivity
 import com.braberia.trailme.ui.LoginActivity
 import org.junit.Assert.assertEquals
@@ -15,5 +17,14 @@ class StartTest : AppTest() {
     fun splashWithoutSessionOpensLogin() {
         val splash = Robolectric.buildActivity(LaunchSplashActivity::class.java).setup().get()
         waitFor { shadowOf(splash).nextStartedActivity?.also { assertEquals(LoginActivity::class.java.name, it.component!!.className) } != null }
+    }
+
+    @Test
+    fun splashWithStoredSessionRefreshesUserAndOpensHome() {
+        signIn()
+        Repository.loggedInUser = null
+        val splash = Robolectric.buildActivity(LaunchSplashActivity::class.java).setup().get()
+        waitFor { shadowOf(splash).nextStartedActivity?.also { assertEquals(HomeActivity::class.java.name, it.component!!.className) } != null }
+        assertEquals("user_racer", Repository.loggedInUser?._id)
     }
 }
