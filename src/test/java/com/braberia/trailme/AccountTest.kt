@@ -5,11 +5,21 @@ import android.widget.EditText
 import android.widget.TextView
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.helper.SharedPreferencesHelper
+import backend.BackendServer
+import com.braberia.trailme.data.appsync.exception.EmailNotVerifiedException
 import com.braberia.trailme.ui.AboutActivity
+import com.braberia.trailme.ui.ForgotPasswordActivity
+import com.braberia.trailme.ui.customView.IconInputBoxView
+import com.braberia.trailme.ui.customView.ResendEmailView
+import com.braberia.trailme.ui.signUp.SignUpMainActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.braberia.trailme.ui.LoginActivity
 import com.braberia.trailme.ui.customView.TrailMeButtonView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,5 +52,32 @@ class AccountTest : AppTest() {
         val title = activity.findViewById<TextView>(R.id.tvErrorTitle)
         waitFor { title.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.warning_view_username_password_incorrect), title.text.toString())
+    }
+
+    @Test
+    fun signUpMakesAUserWhoLogsInOnceVerified() {
+        val activity = Robolectric.buildActivity(SignUpMainActivity::class.java).setup().get()
+        val fields = mapOf(R.id.tvNickname to "hill_goat", R.id.tvFirstName to "Hill", R.id.tvLastName to "Goat",
+            R.id.tvEmailAddress to "goat@trailme.test", R.id.tvEmailAddressConfirm to "goat@trailme.test",
+            R.id.tvPassword to "Climb1234", R.id.tvConfirmPassword to "Climb1234")
+        fields.forEach { (id, text) -> activity.findViewById<IconInputBoxView>(id).text = text }
+        activity.findViewById<TrailMeButtonView>(R.id.btnSignUp).findViewById<View>(R.id.btnTrailMe).performClick()
+        val resend = activity.findViewById<ResendEmailView>(R.id.resendEmailView)
+        waitFor { resend.visibility == View.VISIBLE }
+
+        assertTrue(await(Repository.login("goat@trailme.test", "Climb1234")).error is EmailNotVerifiedException)
+        val verify = Request.Builder().url("http://127.0.0.1:8765/prod/auth/verify-email")
+            .post(FormBody.Builder().add("email", "goat@trailme.test").build()).build()
+        OkHttpClient().newCall(verify).execute().close()
+        assertEquals("hill_goat", signIn("goat@trailme.test", "Climb1234").nickname)
+    }
+
+    @Test
+    fun forgotPasswordSendsTheMailRequest() {
+        val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        activity.findViewById<IconInputBoxView>(R.id.tvEmailAddress).text = "peak@trailme.test"
+        activity.findViewById<TrailMeButtonView>(R.id.btnSend).findViewById<View>(R.id.btnTrailMe).performClick()
+        waitFor { BackendServer.forgotPasswordRequests().isNotEmpty() }
+        assertEquals(listOf("peak@trailme.test"), BackendServer.forgotPasswordRequests())
     }
 }
