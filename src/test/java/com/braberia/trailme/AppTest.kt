@@ -3,18 +3,32 @@ package com.braberia.trailme
 import android.net.ConnectivityManager
 import android.os.Looper
 import backend.BackendServer
+import androidx.lifecycle.LiveData
+import com.braberia.trailme.data.Repository
+import com.braberia.trailme.data.appsync.model.UserModel
+import java.nio.channels.FileChannel
+import java.nio.channels.FileLock
+import java.nio.file.Paths
+import java.nio.file.StandardOpenOption
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import type.UserInput
 
 /**
  * Base of the tests that run the app against the backend stand-in: each test starts with a fresh
  * store seeded from stubs/backend/seed.json on the port the app's settings name.
  */
 abstract class AppTest {
+    private var portLock: FileLock? = null
+
     @Before
     fun startBackend() {
+        // The app's settings name one port: checkouts testing at once on this machine take turns.
+        portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "trailme-backend-8765.lock"),
+            StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
         BackendServer.start(8765)
         // The host's network is up: tell the app's network monitor, as the system would.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -25,6 +39,27 @@ abstract class AppTest {
     @After
     fun stopBackend() {
         BackendServer.stop()
+        portLock?.channel()?.close()
+    }
+
+    /**
+     * The value a LiveData delivers, waiting for it as the screens do.
+     */
+    fun <T> await(liveData: LiveData<T>): T {
+        var value: T? = null
+        liveData.observeForever { value = it }
+        waitFor { value != null }
+        return value!!
+    }
+
+    /**
+     * Signs in as the app does after the login screen: tokens stored, the logged-in user held.
+     */
+    fun signIn(email: String = "racer@trailme.test", password: String = "Trail1234"): UserModel {
+        assertNull(await(Repository.login(email, password)).error)
+        val user = await(Repository.updateAndGetUser(UserInput.builder().build())).success!!
+        Repository.loggedInUser = user
+        return user
     }
 
     /**
