@@ -1,0 +1,53 @@
+package com.braberia.trailme.ui.myRace
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.braberia.trailme.AppTest
+import com.braberia.trailme.R
+import com.braberia.trailme.ui.HomeActivity
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+
+/**
+ * Home after sign-in, on the My Race tab, with the helpers its screens' tests share.
+ */
+abstract class MyRaceAppTest : AppTest() {
+    lateinit var home: HomeActivity
+
+    fun openMyRace(email: String = "racer@trailme.test", password: String = "Trail1234") {
+        // Robolectric starts a manifest provider only when it is first queried: Picasso's takes its context here.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.braberia.trailme.com.squareup.picasso")
+        signIn(email, password)
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.myRaceTab).performClick()
+        waitFor { screen() is MyRaceFragment }
+    }
+
+    /** The screen the navigation shows now. */
+    fun screen(): Fragment? = home.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        .childFragmentManager.primaryNavigationFragment
+
+    inline fun <reified T : Fragment> open(): T {
+        waitFor { screen() is T && screen()!!.view != null }
+        return screen() as T
+    }
+
+    /** The rows a list shows once it holds count of them. */
+    fun rows(list: () -> RecyclerView?, count: Int): List<View> {
+        var rows = listOf<View>()
+        waitFor {
+            list()?.let { l ->
+                l.measure(0, 0); l.layout(0, 0, 1080, 1920)
+                rows = (0 until l.adapter!!.itemCount).mapNotNull { l.findViewHolderForAdapterPosition(it)?.itemView }
+            }
+            rows.size == count
+        }
+        return rows
+    }
+
+    fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+    fun click(v: View, id: Int) = v.findViewById<View>(id).let { (it.findViewById(R.id.btnTrailMe) ?: it).performClick() }
+}
