@@ -239,7 +239,8 @@ abstract class TrailMePermissionActivity : BaseActivity(), TrailMeDeviceStatusCh
                 }
             }
             else -> {
-
+                // Requests made by a fragment are answered to it through the activity's base class.
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             }
         }
     }
