@@ -13,6 +13,8 @@ import java.nio.file.StandardOpenOption
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Before
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import type.UserInput
@@ -30,6 +32,8 @@ abstract class AppTest {
         portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "trailme-backend-8765.lock"),
             StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
         BackendServer.start(8765)
+        // Android starts the app's content providers; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.braberia.trailme.com.squareup.picasso")
         // The host's network is up: tell the app's network monitor, as the system would.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }

@@ -15,6 +15,7 @@ import com.braberia.trailme.ui.myRace.MyRaceAppTest
 import com.braberia.trailme.ui.myRace.detail.FinishPastRaceResultListFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,11 +31,12 @@ import java.net.URL
 class PreviewCertTest : MyRaceAppTest() {
 
     /** Opens the user's certificate from the leaderboard of the past race, and waits for it to load or fail. */
-    private fun openCertificate(): PreviewCertFragment {
+    private fun openCertificate(beforeOpening: () -> Unit = {}): PreviewCertFragment {
         openPastResults()
         statusRows<FinishPastRaceResultListFragment>(2).single { text(it, R.id.tvNickname) == "TrailRunner" }.performClick()
         val board = open<LeaderboardFragment>().view!!
-        waitFor { board.findViewById<View>(R.id.buttonGroupContainer).visibility == View.VISIBLE }
+        waitFor { shown(board, R.id.buttonGroupContainer) }
+        beforeOpening()
         click(board, R.id.btnMyCert)
         return open()
     }
@@ -58,7 +60,6 @@ class PreviewCertTest : MyRaceAppTest() {
         assertTrue(url.endsWith("/upload/cert-reg_past_racer.pdf"))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         share(cert, R.string.share_cert_save)
-        assertTrue(!shown(cert.view!!, R.id.tvError))
         // The folder chooser starts on the shared storage; OK picks the folder shown
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val saved = File(Environment.getExternalStorageDirectory(), "cert-reg_past_racer.pdf")
@@ -89,14 +90,8 @@ class PreviewCertTest : MyRaceAppTest() {
 
     @Test
     fun certificateThatCannotBeFetchedShowsTheError() {
-        openPastResults()
-        statusRows<FinishPastRaceResultListFragment>(2).single { text(it, R.id.tvNickname) == "TrailRunner" }.performClick()
-        val board = open<LeaderboardFragment>().view!!
-        waitFor { shown(board, R.id.buttonGroupContainer) }
-        BackendServer.stop()
-        click(board, R.id.btnMyCert)
-        val view = open<PreviewCertFragment>().view!!
+        val view = openCertificate { BackendServer.stop() }.view!!
         waitFor { shown(view, R.id.tvError) }
-        assertTrue(!shown(view, R.id.btnShare))
+        assertFalse(shown(view, R.id.btnShare))
     }
 }

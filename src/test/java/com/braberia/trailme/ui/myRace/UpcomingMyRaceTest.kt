@@ -31,12 +31,28 @@ class UpcomingMyRaceTest : MyRaceAppTest() {
     }, count)
 
     /** Opens the detail of the upcoming race of that name, once it has loaded. */
-    private fun openUpcoming(name: String): UpcomingMyRaceFragment {
-        openMyRace()
+    private fun openUpcoming(name: String, signedIn: Boolean = false): UpcomingMyRaceFragment {
+        if (!signedIn) openMyRace()
         upcomingRows(3).single { text(it, R.id.tvCourseList) == name }.performClick()
         val detail = open<UpcomingMyRaceFragment>()
         waitFor { detail.courseModel != null && text(detail.view!!, R.id.actionBarSubTitle) == name.uppercase() }
         return detail
+    }
+
+    /**
+     * Fills the bib form as the race's detail page shows it (bib, the second gender age group, an
+     * emergency number) and taps Save, wired through the upcoming race's BibSaveAction.
+     */
+    private fun saveBib(detail: UpcomingMyRaceFragment, number: String): BibInputView {
+        val bib = BibInputView(home)
+        (detail.view as ViewGroup).addView(bib)
+        bib.setBib(number, false)
+        bib.findViewById<CustomImageDropdown>(R.id.expDropdown).setup(arrayListOf("Men 18-39", "Men 40+", "Women 18-39", "Women 40+"), "group")
+        bib.findViewById<CustomImageDropdown>(R.id.expDropdown).selectedIndex = 1
+        bib.setEmergencyNo("+852", "61234567")
+        UpcomingMyRaceFragment.setBibOnClickSave(bib, home, detail.viewLifecycleOwner, detail.courseModel!!)
+        click(bib, R.id.btnConfirm)
+        return bib
     }
 
     private fun dialogMessage() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
@@ -67,14 +83,7 @@ class UpcomingMyRaceTest : MyRaceAppTest() {
     @Test
     fun bibSaveStoresTheGroupAndTheEmergencyContact() {
         val detail = openUpcoming("Lantau 50K")
-        val bib = BibInputView(home)
-        (detail.view as ViewGroup).addView(bib)
-        bib.setBib("12345", false)
-        bib.findViewById<CustomImageDropdown>(R.id.expDropdown).setup(arrayListOf("Men 18-39", "Men 40+", "Women 18-39", "Women 40+"), "group")
-        bib.findViewById<CustomImageDropdown>(R.id.expDropdown).selectedIndex = 1
-        bib.setEmergencyNo("+852", "61234567")
-        UpcomingMyRaceFragment.setBibOnClickSave(bib, home, detail.viewLifecycleOwner, detail.courseModel!!)
-        click(bib, R.id.btnConfirm)
+        val bib = saveBib(detail, "12345")
         waitFor { bib.visibility == View.GONE }
         assertEquals("61234567", Repository.loggedInUser!!.emergencyContact)
         assertEquals("12345", detail.courseModel!!.lastSelfRegisterRecord!!.bibNumber)
@@ -84,12 +93,7 @@ class UpcomingMyRaceTest : MyRaceAppTest() {
 
     @Test
     fun bibSaveWithoutABibAsksForIt() {
-        val detail = openUpcoming("Lantau 50K")
-        val bib = BibInputView(home)
-        (detail.view as ViewGroup).addView(bib)
-        bib.setEmergencyNo("+852", "61234567")
-        UpcomingMyRaceFragment.setBibOnClickSave(bib, home, detail.viewLifecycleOwner, detail.courseModel!!)
-        click(bib, R.id.btnConfirm)
+        saveBib(openUpcoming("Lantau 50K"), "")
         assertEquals(home.getString(R.string.bib_empty_pop_up_alert), ShadowToast.getTextOfLatestToast())
         assertEquals("M-18-39", await(Repository.getCourseForUpcomingMyRace("crs_upcoming_50k")).success!!.latestRegister!!.genderAgeGroup)
         assertEquals("98765432", Repository.loggedInUser!!.emergencyContact)
@@ -121,9 +125,8 @@ class UpcomingMyRaceTest : MyRaceAppTest() {
         assertEquals(View.GONE, detail.findViewById<View>(R.id.btnCheckPermission_upcoming).visibility)
         // Started an hour ago and racing: the countdown holds at zero
         home.onBackPressed()
-        upcomingRows(3)[0].performClick()
-        waitFor { (screen() as? UpcomingMyRaceFragment)?.view?.let { text(it, R.id.actionBarSubTitle) } == "LANTAU 25K" }
-        detail = screen()!!.view!!
+        open<MyRaceFragment>()
+        detail = openUpcoming("Lantau 25K", signedIn = true).view!!
         assertEquals(listOf("00", "00", "00", "00"), listOf(R.id.tvDays, R.id.tvHours, R.id.tvMinutes, R.id.tvSeconds).map { text(detail, it) })
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.btnReadyToRace_upcoming).visibility)
     }
@@ -135,8 +138,7 @@ class UpcomingMyRaceTest : MyRaceAppTest() {
         BackendServer.stop()
         rows[2].performClick()
         open<UpcomingMyRaceFragment>()
-        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        assertEquals(home.getString(R.string.network_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        waitFor { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title == home.getString(R.string.network_error) }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         open<MyRaceFragment>()
     }
