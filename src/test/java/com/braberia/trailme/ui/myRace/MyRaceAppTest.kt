@@ -23,10 +23,10 @@ import java.time.Duration
 abstract class MyRaceAppTest : AppTest() {
     lateinit var home: HomeActivity
 
-    fun openMyRace(email: String = "racer@trailme.test", password: String = "Trail1234") {
+    fun openMyRace() {
         // Robolectric starts a manifest provider only when it is first queried: Picasso's takes its context here.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.braberia.trailme.com.squareup.picasso")
-        signIn(email, password)
+        signIn()
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.myRaceTab).performClick()
         waitFor { screen() is MyRaceFragment }
