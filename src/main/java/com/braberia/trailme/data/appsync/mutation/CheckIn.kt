@@ -40,6 +40,7 @@ class CheckIn(
             courseId = courseId,
             beaconId = beaconId,
             sequence = sequenceId,
+            detectedTimestamp = detectedTime.time,
             registerId = registerId
         )
 
