@@ -40,7 +40,7 @@ class LiveTrackingFragment : FilterWithRacerStatusTabFragment() {
 
         // Mirrors this fragment's tab counters into the activity-scoped model.
         tabCounterLiveData.observe(viewLifecycleOwner, Observer {
-            onLiveViewModel.setTabCounter(it)
+            onLiveViewModel.tabCounter = it
             Log.v("Morgan", "onLiveViewModel.tabCounterLiveData")
         }
         )
@@ -100,7 +100,7 @@ class LiveTrackingFragment : FilterWithRacerStatusTabFragment() {
         Log.v("initObserver", "start")
 
         // Once permissions are ready, start pre-start beacon detection and subscribe to check-in
-        onLiveViewModel.isPermissionReady().observeOnce(activity!!, Observer {
+        onLiveViewModel.isPermissionReady.observeOnce(activity!!, Observer {
             val title: String = String.format(
                 resources.getString(R.string.pre_start_in),
                 onLiveViewModel.courseModel.value!!.name
@@ -122,12 +122,12 @@ class LiveTrackingFragment : FilterWithRacerStatusTabFragment() {
         })
 
 
-        // On check-in, the list is searched again and the check-in subscription is dropped. The
-        // service is stopped only when isStarted() reports false.
+        // On check-in, the list is searched again, the check-in subscription is dropped and the
+        // pre-start detection is stopped if it is running.
         onLiveViewModel.checkedinLiveData.observe(viewLifecycleOwner, Observer<Date> {
             filterViewModel.searchClickLiveData.postValue(Date())
             onLiveViewModel.unsubscribeSelf(viewLifecycleOwner)
-            if (!BeaconDetectionService.isStarted()) {
+            if (BeaconDetectionService.isStarted) {
                 BeaconDetectionService.stopService()
             }
         })

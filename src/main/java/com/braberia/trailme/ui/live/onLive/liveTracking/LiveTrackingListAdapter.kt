@@ -91,14 +91,14 @@ class LiveTrackingListAdapter(
                     itemView.btnLiveTackingSwitch.visibility = View.VISIBLE
                     itemView.btnLiveTackingSwitch.setCheckedNoEvent(
                         isChecked = liveTrackingMap[item.identifier] ?: false,
-                        triggerListener = false
+                        isAnimated = false
                     )
                     itemView.btnLiveTackingSwitch.setOnStatusChangeListener { status ->
                         updateTrackingStatus(item.identifier, status) { success ->
                             if (!success) {
                                 // On failure the switch goes back to unchecked, so it never shows
                                 // tracking the server did not accept.
-                                itemView.btnLiveTackingSwitch.setCheckedNoEvent(isChecked = false, triggerListener = true)
+                                itemView.btnLiveTackingSwitch.setCheckedNoEvent(isChecked = false, isAnimated = true)
                             }
                         }
                     }
@@ -132,9 +132,9 @@ class LiveTrackingListAdapter(
                         if (sequenceModel != null && (lastCheckIn.checkInTime!!.time - firstCheckIn.checkInTime!!.time) > 0) {
                             // calculate eta
                             val eta1 = RacingSummaryCalculator.eta(
-                                beginTime = firstCheckIn.checkInTime!!,
-                                lapTime = lastCheckIn.checkInTime!!,
-                                totalDistance = sequenceModel.accumulatedDistanceStartToST!!,
+                                start = firstCheckIn.checkInTime!!,
+                                end = lastCheckIn.checkInTime!!,
+                                completedDistance = sequenceModel.accumulatedDistanceStartToST!!,
                                 remainingDistance = sequenceModel.remainingDistanceSTToFinish!!
                             )
 
@@ -161,7 +161,7 @@ class LiveTrackingListAdapter(
         private fun setUpProfile(item: RankingRegisterModel) {
             val user: UserModel? = item.user
             run {
-                val loggedInUser: UserModel? = Repository.getLoggedInUser()
+                val loggedInUser: UserModel? = Repository.loggedInUser
                 var isLoggedInUser = false
                 // Ids are compared even when either user is null, so two null ids count as a
                 // match.
@@ -244,7 +244,7 @@ class LiveTrackingListAdapter(
 
 
             // A null ranking or one below 1 is shown as "-".
-            val ranking = if (item.ranking != null && item.ranking >= 1) {"${item.ranking}"} else {"-"}
+            val ranking = if (item.ranking != null && item.ranking!! >= 1) {"${item.ranking}"} else {"-"}
 
             // With tab counts known this reads like "RANK 3/12", the total being the count for the
             // racer's status group; -1 from getTotalByStatus falls back to the preformatted
