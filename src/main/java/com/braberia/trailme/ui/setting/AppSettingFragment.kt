@@ -52,17 +52,18 @@ class AppSettingFragment : Fragment() {
 
     private fun initObserver() {
         // Observers use viewLifecycleOwner because onCreateView runs again whenever the view is
-        // recreated. This avoids piling up observers that point at an old view.
+        // recreated. This avoids piling up observers that point at an old view. The switches are
+        // set without telling their listeners, so a value the view model posts is not sent again.
         viewModel.sound.observe(viewLifecycleOwner, Observer {
-            containerView.findViewById<CustomSwitch>(R.id.switchButton).setChecked(it)
+            containerView.findViewById<CustomSwitch>(R.id.switchButton).setCheckedNoEvent(it, false)
         })
 
         viewModel.vibration.observe(viewLifecycleOwner, Observer {
-            containerView.findViewById<CustomSwitch>(R.id.vibrationSwitch).setChecked(it)
+            containerView.findViewById<CustomSwitch>(R.id.vibrationSwitch).setCheckedNoEvent(it, false)
         })
 
         viewModel.pushNotification.observe(viewLifecycleOwner, Observer {
-            containerView.findViewById<CustomSwitch>(R.id.pushNotificationSwitch).setChecked(it)
+            containerView.findViewById<CustomSwitch>(R.id.pushNotificationSwitch).setCheckedNoEvent(it, false)
 
             // The frequency dropdown only matters while push notifications are on, so it is
             // hidden, not just disabled.
@@ -89,15 +90,15 @@ class AppSettingFragment : Fragment() {
         })
 
         viewModel.sms.observe(viewLifecycleOwner, Observer {
-            containerView.findViewById<CustomSwitch>(R.id.resultSMSSwitch).setChecked(it)
+            containerView.findViewById<CustomSwitch>(R.id.resultSMSSwitch).setCheckedNoEvent(it, false)
         })
 
         viewModel.newsletter.observe(viewLifecycleOwner, Observer {
-            containerView.findViewById<CustomSwitch>(R.id.resultNewsletterSwitch).setChecked(it)
+            containerView.findViewById<CustomSwitch>(R.id.resultNewsletterSwitch).setCheckedNoEvent(it, false)
         })
 
         viewModel.emergency.observe(viewLifecycleOwner, Observer {
-            containerView.findViewById<CustomSwitch>(R.id.safetyNotificationsSwitch).setChecked(it)
+            containerView.findViewById<CustomSwitch>(R.id.safetyNotificationsSwitch).setCheckedNoEvent(it, false)
         })
 
         viewModel.isLoading.observe(viewLifecycleOwner, Observer {
