@@ -28,6 +28,8 @@ abstract class AppTest {
 
     @Before
     fun startBackend() {
+        // Let the app's start finish posting its state before the test changes it.
+        shadowOf(Looper.getMainLooper()).idle()
         // The app's settings name one port: checkouts testing at once on this machine take turns.
         portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "trailme-backend-8765.lock"),
             StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
