@@ -6,9 +6,15 @@ import backend.BackendServer
 import androidx.lifecycle.LiveData
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.UserModel
+import java.nio.channels.FileChannel
+import java.nio.channels.FileLock
+import java.nio.file.Paths
+import java.nio.file.StandardOpenOption
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Before
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import type.UserInput
@@ -18,9 +24,16 @@ import type.UserInput
  * store seeded from stubs/backend/seed.json on the port the app's settings name.
  */
 abstract class AppTest {
+    private var portLock: FileLock? = null
+
     @Before
     fun startBackend() {
+        // The app's settings name one port: checkouts testing at once on this machine take turns.
+        portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "trailme-backend-8765.lock"),
+            StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock()
         BackendServer.start(8765)
+        // Android starts the app's content providers; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.braberia.trailme.com.squareup.picasso")
         // The host's network is up: tell the app's network monitor, as the system would.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
@@ -30,6 +43,7 @@ abstract class AppTest {
     @After
     fun stopBackend() {
         BackendServer.stop()
+        portLock?.channel()?.close()
     }
 
     /**
