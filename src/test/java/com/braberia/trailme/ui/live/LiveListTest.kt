@@ -1,0 +1,51 @@
+package com.braberia.trailme.ui.live
+
+import android.Manifest
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.braberia.trailme.AppTest
+import com.braberia.trailme.R
+import com.braberia.trailme.ui.HomeActivity
+import com.braberia.trailme.ui.common.ContactInformationDialog
+import com.braberia.trailme.ui.live.onLive.OnLiveActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LiveListTest : AppTest() {
+    @Test
+    fun liveTabCountsDownShowsContactsAndOpensLiveCourse() {
+        signIn()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.liveList
+        val host = home.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        lateinit var list: RecyclerView
+        waitFor {
+            list = (host.childFragmentManager.primaryNavigationFragment as? LiveListFragment)?.view?.findViewById(R.id.liveList) ?: return@waitFor false
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            (0 until (list.adapter?.itemCount ?: 0)).any { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvCourseList)?.text == "Lantau 25K" }
+        }
+        val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.findViewById<TextView>(R.id.tvCourseList).text == "Lantau 25K" }
+        // Registration opened 20 days ago: the countdown to it reads no days left.
+        waitFor { row.findViewById<TextView>(R.id.tvDays).text == "00" }
+
+        shadowOf(home.application).grantPermissions(Manifest.permission.CALL_PHONE)
+        row.findViewById<View>(R.id.bEmergency).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is ContactInformationDialog)
+
+        row.performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(OnLiveActivity::class.java.name, started.component!!.className)
+        assertEquals("crs_live_25k", started.getStringExtra("courseId"))
+    }
+}
