@@ -1,6 +1,13 @@
 package com.braberia.trailme.ui.live
 
 import android.content.Intent
+import android.view.View
+import java.util.Date
+import com.braberia.trailme.data.Repository
+import com.braberia.trailme.data.appsync.model.RacerStatusEnum
+import org.junit.Assert.assertEquals
+import com.github.mikephil.charting.charts.LineChart
+import org.junit.Assert.assertNotEquals
 import androidx.navigation.fragment.NavHostFragment
 import com.braberia.trailme.AppTest
 import com.braberia.trailme.R
@@ -15,8 +22,10 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class OnLiveTest : AppTest() {
-    private fun openOnLiveMap(): OnLiveMapFragment {
+    private fun openOnLiveMap(started: Boolean = false): OnLiveMapFragment {
         signIn()
+        // The racer's start, as detection records it at the start beacon (58 minutes ago).
+        if (started) await(Repository.updateRegisterCourse("crs_live_25k", "reg_live_racer", null, null, Date(System.currentTimeMillis() - 3480000), null, null, null, null))
         val intent = Intent(RuntimeEnvironment.getApplication(), OnLiveActivity::class.java)
             .putExtra("courseId", "crs_live_25k").putExtra("isNotScan", true)
         val activity = Robolectric.buildActivity(OnLiveActivity::class.java, intent).setup().get()
@@ -34,5 +43,19 @@ class OnLiveTest : AppTest() {
         val ids = style.layers.map { it.id }
         assertTrue(ids.containsAll(listOf("NODE_LAYER", "START_NODE_LAYER", "END_NODE_LAYER")))
         assertTrue(ids.containsAll(sequences.filter { it.latitude != null }.map { "RACER_LAYER|" + it.order }))
+        // The elevation chart: one point per distinct (distance, altitude) of the course.
+        val profile = map.view!!.findViewById<LineChart>(R.id.chart).data.getDataSetByIndex(0)
+        assertEquals(sequences.map { it.accumulatedDistanceStartToST to it.altitude }.distinct().size, profile.entryCount)
+        assertEquals(sequences.maxOf { it.altitude!! }.toFloat(), profile.yMax)
+    }
+
+    @Test
+    fun ownFinishArrivingThroughSubscriptionShowsCongratulations() {
+        val map = openOnLiveMap(started = true)
+        val congratulations = map.view!!.findViewById<View>(R.id.congratulationsView)
+        assertNotEquals(View.VISIBLE, congratulations.visibility)
+        await(Repository.updateRegisterCourse("crs_live_25k", "reg_live_racer", null, RacerStatusEnum.FINISH, null, null, null, null, null))
+        waitFor { congratulations.visibility == View.VISIBLE }
+        assertEquals(RacerStatusEnum.FINISH, map.viewModel.statusMap["reg_live_racer"])
     }
 }
