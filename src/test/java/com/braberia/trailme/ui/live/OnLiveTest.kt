@@ -1,0 +1,61 @@
+package com.braberia.trailme.ui.live
+
+import android.content.Intent
+import android.view.View
+import java.util.Date
+import com.braberia.trailme.data.Repository
+import com.braberia.trailme.data.appsync.model.RacerStatusEnum
+import org.junit.Assert.assertEquals
+import com.github.mikephil.charting.charts.LineChart
+import org.junit.Assert.assertNotEquals
+import androidx.navigation.fragment.NavHostFragment
+import com.braberia.trailme.AppTest
+import com.braberia.trailme.R
+import com.braberia.trailme.ui.live.onLive.OnLiveActivity
+import com.braberia.trailme.ui.live.onLive.OnLiveMapFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class OnLiveTest : AppTest() {
+    private fun openOnLiveMap(started: Boolean = false): OnLiveMapFragment {
+        signIn()
+        // The racer's start, as detection records it at the start beacon (58 minutes ago).
+        if (started) await(Repository.updateRegisterCourse("crs_live_25k", "reg_live_racer", null, null, Date(System.currentTimeMillis() - 3480000), null, null, null, null))
+        val intent = Intent(RuntimeEnvironment.getApplication(), OnLiveActivity::class.java)
+            .putExtra("courseId", "crs_live_25k").putExtra("isNotScan", true)
+        val activity = Robolectric.buildActivity(OnLiveActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.onLiveNavHostFragment) as NavHostFragment
+        val map = host.childFragmentManager.primaryNavigationFragment as OnLiveMapFragment
+        waitFor(20000) { map.viewModel.isLoading.value == false && map.mapViewFragment.mapboxMap?.style?.layers?.isNotEmpty() == true }
+        return map
+    }
+
+    @Test
+    fun onLiveMapDrawsCourseIntoStyle() {
+        val map = openOnLiveMap()
+        val style = map.mapViewFragment.mapboxMap!!.style!!
+        val sequences = map.viewModel.courseModel.value!!.sequences!!
+        val ids = style.layers.map { it.id }
+        assertTrue(ids.containsAll(listOf("NODE_LAYER", "START_NODE_LAYER", "END_NODE_LAYER")))
+        assertTrue(ids.containsAll(sequences.filter { it.latitude != null }.map { "RACER_LAYER|" + it.order }))
+        // The elevation chart: one point per distinct (distance, altitude) of the course.
+        val profile = map.view!!.findViewById<LineChart>(R.id.chart).data.getDataSetByIndex(0)
+        assertEquals(sequences.map { it.accumulatedDistanceStartToST to it.altitude }.distinct().size, profile.entryCount)
+        assertEquals(sequences.maxOf { it.altitude!! }.toFloat(), profile.yMax)
+    }
+
+    @Test
+    fun ownFinishArrivingThroughSubscriptionShowsCongratulations() {
+        val map = openOnLiveMap(started = true)
+        val congratulations = map.view!!.findViewById<View>(R.id.congratulationsView)
+        assertNotEquals(View.VISIBLE, congratulations.visibility)
+        await(Repository.updateRegisterCourse("crs_live_25k", "reg_live_racer", null, RacerStatusEnum.FINISH, null, null, null, null, null))
+        waitFor { congratulations.visibility == View.VISIBLE }
+        assertEquals(RacerStatusEnum.FINISH, map.viewModel.statusMap["reg_live_racer"])
+    }
+}
