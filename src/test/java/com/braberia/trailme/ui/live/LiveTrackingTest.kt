@@ -1,0 +1,57 @@
+package com.braberia.trailme.ui.live
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import com.braberia.trailme.AppTest
+import com.braberia.trailme.R
+import com.braberia.trailme.data.Repository
+import com.braberia.trailme.ui.customView.LiveTrackingSwitchButton
+import com.braberia.trailme.ui.live.onLive.OnLiveActivity
+import com.braberia.trailme.ui.live.onLive.OnLiveMapFragment
+import com.braberia.trailme.ui.live.onLive.liveTracking.LiveTrackingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LiveTrackingTest : AppTest() {
+    private fun switches(v: View): List<LiveTrackingSwitchButton> = when (v) {
+        is LiveTrackingSwitchButton -> if (v.isShown) listOf(v) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { switches(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
+    @Test
+    fun racingTabTurnsTrackingOffThroughAddedToLive() {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), OnLiveActivity::class.java)
+            .putExtra("courseId", "crs_live_25k").putExtra("isNotScan", true)
+        val activity = Robolectric.buildActivity(OnLiveActivity::class.java, intent).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.onLiveNavHostFragment) as NavHostFragment
+        val map = host.childFragmentManager.primaryNavigationFragment as OnLiveMapFragment
+        waitFor(20000) { map.viewModel.isLoading.value == false }
+        map.view!!.findViewById<View>(R.id.btnLiveTracking).findViewById<View>(R.id.btnMapButton).performClick()
+        lateinit var tracking: LiveTrackingFragment
+        waitFor {
+            tracking = host.childFragmentManager.primaryNavigationFragment as? LiveTrackingFragment ?: return@waitFor false
+            tracking.view?.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920); switches(it).isNotEmpty() } == true
+        }
+        // Racing: the own row has no switch; the peak racer, already added to live, is switched on.
+        val switch = switches(tracking.view!!).single()
+        assertTrue(switch.isChecked)
+        switch.isChecked = false
+        waitFor { map.viewModel.liveTrackingMap["reg_live_peak"] == false }
+        val entries = await(Repository.listAddedToLive("crs_live_25k")).success!!
+        assertFalse(entries.any { it.target?.identifier == "reg_live_peak" && it.isActive })
+        assertEquals(false, map.viewModel.updateTrackingStatus.value?.second)
+    }
+}
