@@ -48,9 +48,6 @@ class BeaconDetectionTest : AppTest() {
     private fun startDetection() {
         signIn()
         runBlocking(Dispatchers.IO) { Repository.database.checkInDao().clearCourseCheckIn(id) }
-        val loaded = await(Repository.getCourseForOnLiveMap(id)).success!!
-        // The stand-in sends no start time for a register of a non-virtual race: give it the course's.
-        await(Repository.updateRegisterCourse(id, "reg_live_racer", null, null, loaded.courseStartTime, null, null, null, null))
         course = await(Repository.getCourseForOnLiveMap(id)).success!!
         course.initSequenceHash(await(Repository.listSequence(id)).success)
         var started = false

@@ -2,7 +2,6 @@ package com.braberia.trailme.ui.live
 
 import android.content.Intent
 import android.view.View
-import java.util.Date
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.RacerStatusEnum
 import org.junit.Assert.assertEquals
@@ -22,10 +21,8 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class OnLiveTest : AppTest() {
-    private fun openOnLiveMap(started: Boolean = false): OnLiveMapFragment {
+    private fun openOnLiveMap(): OnLiveMapFragment {
         signIn()
-        // The racer's start, as detection records it at the start beacon (58 minutes ago).
-        if (started) await(Repository.updateRegisterCourse("crs_live_25k", "reg_live_racer", null, null, Date(System.currentTimeMillis() - 3480000), null, null, null, null))
         val intent = Intent(RuntimeEnvironment.getApplication(), OnLiveActivity::class.java)
             .putExtra("courseId", "crs_live_25k").putExtra("isNotScan", true)
         val activity = Robolectric.buildActivity(OnLiveActivity::class.java, intent).setup().get()
@@ -51,7 +48,7 @@ class OnLiveTest : AppTest() {
 
     @Test
     fun ownFinishArrivingThroughSubscriptionShowsCongratulations() {
-        val map = openOnLiveMap(started = true)
+        val map = openOnLiveMap()
         val congratulations = map.view!!.findViewById<View>(R.id.congratulationsView)
         assertNotEquals(View.VISIBLE, congratulations.visibility)
         await(Repository.updateRegisterCourse("crs_live_25k", "reg_live_racer", null, RacerStatusEnum.FINISH, null, null, null, null, null))

@@ -658,15 +658,11 @@ class CourseDetailFragment : Fragment(), RoutineTask {
     }
 
     /**
-     * Waits for one emission of the course fetch before starting the live activity. The emitted
-     * value is not used.
+     * Waits for one emission of the course fetch; GoToOnLiveObserver then opens the live screen
+     * inside the register window.
      */
     private fun goToOnLiveActivity(courseId: String) {
-        observeOnce(Repository.getCourseForDetailPage(courseId), this, Observer {
-            val intent = Intent(activity!!, OnLiveActivity::class.java)
-            intent.putExtra("courseId", courseId)
-            startActivity(intent)
-        })
+        observeOnce(Repository.getCourseForDetailPage(courseId), this, GoToOnLiveObserver<CourseModel>(this, courseId))
     }
 
     //</editor-fold>
