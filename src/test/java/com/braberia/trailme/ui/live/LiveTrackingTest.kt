@@ -31,7 +31,7 @@ class LiveTrackingTest : AppTest() {
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
     @Test
-    fun racingTabTurnsTrackingOffThroughAddedToLive() {
+    fun racingTabTurnsTrackingOffAndOnThroughAddedToLive() {
         signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), OnLiveActivity::class.java)
             .putExtra("courseId", "crs_live_25k").putExtra("isNotScan", true)
@@ -53,5 +53,8 @@ class LiveTrackingTest : AppTest() {
         val entries = await(Repository.listAddedToLive("crs_live_25k")).success!!
         assertFalse(entries.any { it.target?.identifier == "reg_live_peak" && it.isActive })
         assertEquals(false, map.viewModel.updateTrackingStatus.value?.second)
+        switch.isChecked = true
+        waitFor { map.viewModel.liveTrackingMap["reg_live_peak"] == true }
+        assertTrue(await(Repository.listAddedToLive("crs_live_25k")).success!!.any { it.target?.identifier == "reg_live_peak" && it.isActive })
     }
 }

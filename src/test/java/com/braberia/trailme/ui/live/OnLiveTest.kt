@@ -2,6 +2,10 @@ package com.braberia.trailme.ui.live
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlin.math.abs
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.RacerStatusEnum
 import org.junit.Assert.assertEquals
@@ -54,5 +58,19 @@ class OnLiveTest : AppTest() {
         await(Repository.updateRegisterCourse("crs_live_25k", "reg_live_racer", null, RacerStatusEnum.FINISH, null, null, null, null, null))
         waitFor { congratulations.visibility == View.VISIBLE }
         assertEquals(RacerStatusEnum.FINISH, map.viewModel.statusMap["reg_live_racer"])
+    }
+
+    @Test
+    fun drawerShowsTheOwnRacesPaceDistanceLeftAndEta() {
+        val map = openOnLiveMap()
+        val drawer = map.view!!.findViewById<View>(R.id.mapDrawer)
+        fun shown(id: Int) = drawer.findViewById<TextView>(id).text.toString()
+        // First check-in 90 minutes ago, Checkpoint 1 (5 km done, 20 km left) 20 minutes ago.
+        waitFor { shown(R.id.tvAvgPace) == "4.29" }
+        assertEquals("20.00", shown(R.id.tvRemainingDistance))
+        // The ETA is the time of day of the last check-in plus the 20 km left at that pace: 4 h 40 min.
+        val fmt = SimpleDateFormat("HH:mm:ss")
+        val expected = fmt.parse(fmt.format(Date(map.viewModel.racerLastCheckIn["reg_live_racer"]!!.checkInTime!!.time + 16800000)))
+        assertTrue(abs(fmt.parse(shown(R.id.tvETA).removeSuffix("+")).time - expected.time) <= 1000)
     }
 }
