@@ -5,43 +5,26 @@ import com.braberia.trailme.data.appsync.exception.EmailNotVerifiedException
 import com.braberia.trailme.data.appsync.exception.LoginIncorrectUsernamePasswordException
 import com.braberia.trailme.data.appsync.exception.LoginMissingInputException
 import com.braberia.trailme.data.appsync.exception.LoginNotAvailableException
-import com.braberia.trailme.data.appsync.exception.NetworkIsNotAvailable
 import com.braberia.trailme.helper.AppsyncTokenResult
 import com.braberia.trailme.helper.LiveDataResult
 import com.braberia.trailme.helper.SharedPreferencesHelper
-import java.io.IOException
 import okhttp3.Call
-import okhttp3.Callback
-import okhttp3.Response
 import org.json.JSONObject
 
 /**
  * Answers a login: on success the tokens and the user id are stored for the AppSync client and the
  * user refresh, then posted; each error code becomes the exception the login screen shows.
  */
-class LoginCallback(private val liveData: MutableLiveData<LiveDataResult<AppsyncTokenResult>>) : Callback {
-    override fun onFailure(call: Call, e: IOException) {
-        liveData.postValue(LiveDataResult(null, NetworkIsNotAvailable()))
-    }
+class LoginCallback(private val liveData: MutableLiveData<LiveDataResult<AppsyncTokenResult>>) : ApiCallback<AppsyncTokenResult>() {
+    override fun post(result: LiveDataResult<AppsyncTokenResult>) = liveData.postValue(result)
 
-    override fun onResponse(call: Call, response: Response) {
-        try {
-            val json = JSONObject(response.body?.string() ?: throw LoginNotAvailableException())
-            if (json.optBoolean("success")) {
-                val result = storeTokens(json.getJSONObject("response"))
-                liveData.postValue(LiveDataResult(result, null))
-            } else {
-                val error = when (json.getJSONObject("error").getString("code")) {
-                    "E00014" -> EmailNotVerifiedException(call.request().formValue("email"))
-                    "E00015" -> LoginIncorrectUsernamePasswordException()
-                    "E00002", "E00021" -> LoginMissingInputException()
-                    else -> LoginNotAvailableException()
-                }
-                liveData.postValue(LiveDataResult(null, error))
-            }
-        } catch (e: Exception) {
-            liveData.postValue(LiveDataResult(null, e))
-        }
+    override fun success(response: JSONObject?) = storeTokens(response!!)
+
+    override fun error(code: String, call: Call) = when (code) {
+        "E00014" -> EmailNotVerifiedException(call.request().formValue("email"))
+        "E00015" -> LoginIncorrectUsernamePasswordException()
+        "E00002", "E00021" -> LoginMissingInputException()
+        else -> LoginNotAvailableException()
     }
 }
 
