@@ -1,0 +1,66 @@
+package com.braberia.trailme.ui.event.detail
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.braberia.trailme.R
+import com.braberia.trailme.ui.common.MapViewFragment
+import com.braberia.trailme.ui.event.HomeTest
+import com.braberia.trailme.ui.event.detail.register.RegisterInfoFragment
+import com.braberia.trailme.ui.event.detail.register.RegisterWellDoneNonVRFragment
+import com.mapbox.mapboxsdk.geometry.LatLng
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CourseDetailTest : HomeTest() {
+    private val actions = listOf(R.id.btnRegister, R.id.btnEnterToPreStart, R.id.btnEnterToLive, R.id.btnGotToWellDone, R.id.btnRunnerResults, R.id.btnMapAndRanking)
+
+    /** Taps the course row on the event's detail and waits until its detail offers these actions. */
+    private fun openCourse(name: String, vararg offered: Int): CourseDetailFragment {
+        val courses = screen()!!.view!!.findViewById<RecyclerView>(R.id.courseList)
+        waitFor { texts(courses, R.id.tvDistanceInfo).contains(name) }
+        rows(courses).single { text(it, R.id.tvDistanceInfo) == name }.performClick()
+        val detail = waitForScreen<CourseDetailFragment>()
+        waitFor { text(detail.view!!, R.id.tvDistanceInfo) == name && actions.filter { detail.view!!.findViewById<View>(it).visibility == View.VISIBLE } == offered.toList() }
+        return detail
+    }
+
+    @Test
+    fun openACourseWithItsMapAndRegister() {
+        openHome("peak@trailme.test", "Summit2024")
+        openUpcomingEvent()
+        val detail = openCourse("Lantau 50K", R.id.btnRegister, R.id.btnMapAndRanking)
+        val map = detail.childFragmentManager.findFragmentById(R.id.mapViewFragment) as MapViewFragment
+        waitFor { map.mapboxMap?.style?.layers?.any { it.id == "END_NODE_LAYER" } == true }
+        val style = map.mapboxMap!!.style!!
+        assertEquals("mapbox://styles/trailme/crs_upcoming_50k", style.uri)
+        // The path's nodes, its start and finish, and a racer layer per located checkpoint
+        assertTrue(style.layers.map { it.id }.containsAll(listOf("NODE_LAYER", "START_NODE_LAYER", "END_NODE_LAYER", "RACER_LAYER|0", "RACER_LAYER|5")))
+        assertEquals(LatLng(22.25, 113.92), map.mapboxMap!!.cameraPosition.target)
+        assertEquals(12.5, map.mapboxMap!!.cameraPosition.zoom, 0.0)
+
+        val confirm = detail.view!!.findViewById<View>(R.id.registerView)
+        click(detail.view!!, R.id.btnRegister)
+        assertEquals(View.VISIBLE, confirm.visibility)
+        click(confirm, R.id.btnConfirm)
+        waitForScreen<RegisterInfoFragment>()
+        assertEquals(View.GONE, confirm.visibility)
+    }
+
+    @Test
+    fun aRegisteredRacerEntersTheRaceLiveOrInPreStart() {
+        openHome()
+        openUpcomingEvent()
+        val live = openCourse("Lantau 25K", R.id.btnEnterToLive, R.id.btnMapAndRanking)
+        // Not yet running it on this phone: checked in at pre-start, so the well-done page comes first
+        click(live.view!!, R.id.btnEnterToLive)
+        assertEquals("L25-001", waitForScreen<RegisterWellDoneNonVRFragment>().arguments!!.getString("bibNumber"))
+        screen()!!.findNavController().popBackStack(R.id.eventDetail, false)
+        waitForScreen<EventDetailFragment>()
+        openCourse("Lantau 10K", R.id.btnEnterToPreStart, R.id.btnMapAndRanking)
+    }
+}
