@@ -56,7 +56,7 @@ class CourseDetailTest : HomeTest() {
         openHome()
         openUpcomingEvent()
         val live = openCourse("Lantau 25K", R.id.btnEnterToLive, R.id.btnMapAndRanking)
-        // Not yet running it on this phone: checked in at pre-start, so the well-done page comes first
+        // Not yet running it on this phone: the well-done page comes first
         click(live.view!!, R.id.btnEnterToLive)
         assertEquals("L25-001", waitForScreen<RegisterWellDoneNonVRFragment>().arguments!!.getString("bibNumber"))
         screen()!!.findNavController().popBackStack(R.id.eventDetail, false)
