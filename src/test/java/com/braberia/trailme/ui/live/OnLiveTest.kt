@@ -1,6 +1,8 @@
 package com.braberia.trailme.ui.live
 
+import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.RacerStatusEnum
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OnLiveTest : AppTest() {
@@ -54,5 +58,20 @@ class OnLiveTest : AppTest() {
         await(Repository.updateRegisterCourse("crs_live_25k", "reg_live_racer", null, RacerStatusEnum.FINISH, null, null, null, null, null))
         waitFor { congratulations.visibility == View.VISIBLE }
         assertEquals(RacerStatusEnum.FINISH, map.viewModel.statusMap["reg_live_racer"])
+    }
+
+    @Test
+    fun stopAndConfirmGivesUpOnTheBackend() {
+        val map = openOnLiveMap()
+        val stop = map.view!!.findViewById<View>(R.id.btnStop)
+        assertEquals(View.VISIBLE, stop.visibility)
+        stop.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(map.getString(R.string.give_up_content), shadowOf(confirm).message)
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { map.viewModel.statusMap["reg_live_racer"] == RacerStatusEnum.GIVEUP && !confirm.isShowing }
+        assertEquals(View.INVISIBLE, stop.visibility)
+        waitFor { await(Repository.getCourseForDetailPage("crs_live_25k")).success!!.lastSelfRegisterRecord?.racerStatus == RacerStatusEnum.GIVEUP }
     }
 }
