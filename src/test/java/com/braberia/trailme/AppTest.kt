@@ -6,6 +6,7 @@ import backend.BackendServer
 import androidx.lifecycle.LiveData
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.UserModel
+import com.braberia.trailme.service.BeaconDetectionService
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.file.Paths
@@ -44,6 +45,8 @@ abstract class AppTest {
 
     @After
     fun stopBackend() {
+        // Detection a screen started ends with the test, as the screens' onDestroy ends it.
+        if (BeaconDetectionService.isStarted) BeaconDetectionService.stopService()
         BackendServer.stop()
         portLock?.channel()?.close()
     }

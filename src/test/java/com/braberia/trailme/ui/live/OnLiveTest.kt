@@ -1,6 +1,8 @@
 package com.braberia.trailme.ui.live
 
+import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import java.text.SimpleDateFormat
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OnLiveTest : AppTest() {
@@ -72,5 +76,20 @@ class OnLiveTest : AppTest() {
         val fmt = SimpleDateFormat("HH:mm:ss")
         val expected = fmt.parse(fmt.format(Date(map.viewModel.racerLastCheckIn["reg_live_racer"]!!.checkInTime!!.time + 16800000)))
         assertTrue(abs(fmt.parse(shown(R.id.tvETA).removeSuffix("+")).time - expected.time) <= 1000)
+    }
+
+    @Test
+    fun stopAndConfirmGivesUpOnTheBackend() {
+        val map = openOnLiveMap()
+        val stop = map.view!!.findViewById<View>(R.id.btnStop)
+        assertEquals(View.VISIBLE, stop.visibility)
+        stop.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(map.getString(R.string.give_up_content), shadowOf(confirm).message)
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { map.viewModel.statusMap["reg_live_racer"] == RacerStatusEnum.GIVEUP && !confirm.isShowing }
+        assertEquals(View.INVISIBLE, stop.visibility)
+        waitFor { await(Repository.getCourseForDetailPage("crs_live_25k")).success!!.lastSelfRegisterRecord?.racerStatus == RacerStatusEnum.GIVEUP }
     }
 }
