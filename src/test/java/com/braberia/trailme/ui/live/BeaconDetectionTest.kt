@@ -139,11 +139,12 @@ class BeaconDetectionTest : AppTest() {
         waitFor(40000) { checkIns().any { !it.uploaded && !it.uploading } }
         BackendServer.start(8765)
         signIn()
-        // One pass of each of the helper's loops, as start() launches them, in order.
+        // One pass of each of the helper's loops, as start() launches them, in order. Loops that
+        // Home started in earlier tests of this JVM may take the check-in first.
         ReflectionHelpers.callInstanceMethod<Unit>(ReUploadCheckInHelper, "readTask")
-        waitFor { checkIns().all { it.uploading } }
+        waitFor { checkIns().all { it.uploading || it.uploaded } }
         ReflectionHelpers.callInstanceMethod<Unit>(ReUploadCheckInHelper, "writeTask")
-        waitFor { checkIns().all { it.uploaded } }
+        waitFor(40000) { checkIns().all { it.uploaded } }
         val last = await(Repository.getCourseForOnLiveMap(id)).success!!.latestRegister!!.lastCheckIn!!
         assertEquals("seq_crs_live_25k_t1", last.sequence!!._id)
         assertTrue(last.checkInTime!!.time in before..after)
