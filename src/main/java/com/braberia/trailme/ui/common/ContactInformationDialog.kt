@@ -134,7 +134,7 @@ class ContactInformationDialog(private val activity: Activity, val event : Event
                 activity?.let {
                     // ACTION_CALL dials immediately without a confirmation screen and needs the
                     // CALL_PHONE permission. Without it, startActivity throws SecurityException.
-                    val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:+" + info))
+                    val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:+" + info.removePrefix("+")))
                     it.startActivity(intent)
                 }
             }

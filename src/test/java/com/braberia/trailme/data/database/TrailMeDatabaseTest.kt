@@ -46,7 +46,7 @@ class TrailMeDatabaseTest : AppTest() {
         val course = await(Repository.getCourseForDetailPage("crs_upcoming_50k")).success!!
         assertEquals("Lantau 50K", course.name)
         assertEquals("Lantau Trail Festival", course.event?.name)
-        assertEquals("L50-001", course.latestRegister?.bibNumber)
+        assertEquals("50001", course.latestRegister?.bibNumber)
         assertEquals(4, course.formattedGenderAgeGroup!!.size)
         assertEquals(5, course.predictiveElevation!!.size)
         val sequences = await(Repository.listSequence("crs_upcoming_50k")).success!!

@@ -12,7 +12,6 @@ import com.braberia.trailme.ui.common.ContactInformationDialog
 import com.braberia.trailme.ui.live.onLive.OnLiveActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +40,13 @@ class LiveListTest : AppTest() {
 
         shadowOf(home.application).grantPermissions(Manifest.permission.CALL_PHONE)
         row.findViewById<View>(R.id.bEmergency).performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is ContactInformationDialog)
+        val contacts = ShadowDialog.getLatestDialog() as ContactInformationDialog
+        // The event's emergency number, shown and dialled with its "+"
+        val emergency = contacts.findViewById<TextView>(R.id.bEmergency)
+        assertEquals("+852 999", emergency.text)
+        emergency.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm_action_btn).performClick()
+        assertEquals("tel:+852 999", shadowOf(home).nextStartedActivity.dataString)
 
         row.performClick()
         val started = shadowOf(home).nextStartedActivity

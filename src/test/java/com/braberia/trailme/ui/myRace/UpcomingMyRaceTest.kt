@@ -112,7 +112,7 @@ class UpcomingMyRaceTest : MyRaceAppTest() {
         waitFor { !TrailMeApplication.isConnectInternet() }
         val offline = await(Repository.getCourseForUpcomingMyRace("crs_upcoming_50k")).success!!
         assertEquals("Lantau 50K", offline.name)
-        assertEquals("L50-001", offline.lastSelfRegisterRecord!!.bibNumber)
+        assertEquals("50001", offline.lastSelfRegisterRecord!!.bibNumber)
         assertEquals(6, await(Repository.listSequence("crs_upcoming_50k")).success!!.size)
     }
 

@@ -21,8 +21,9 @@ class CourseDetailTest : HomeTest() {
 
     /** Taps the course row on the event's detail and waits until its detail offers these actions. */
     private fun openCourse(name: String, vararg offered: Int): CourseDetailFragment {
-        val courses = screen()!!.view!!.findViewById<RecyclerView>(R.id.courseList)
-        waitFor { texts(courses, R.id.tvDistanceInfo).contains(name) }
+        lateinit var courses: RecyclerView
+        // Coming back, the event's view is made again and gets its list's adapter later.
+        waitFor { courses = screen()!!.view!!.findViewById(R.id.courseList); courses.adapter != null && texts(courses, R.id.tvDistanceInfo).contains(name) }
         rows(courses).single { text(it, R.id.tvDistanceInfo) == name }.performClick()
         val detail = waitForScreen<CourseDetailFragment>()
         waitFor { text(detail.view!!, R.id.tvDistanceInfo) == name && actions.filter { detail.view!!.findViewById<View>(it).visibility == View.VISIBLE } == offered.toList() }
@@ -58,7 +59,7 @@ class CourseDetailTest : HomeTest() {
         val live = openCourse("Lantau 25K", R.id.btnEnterToLive, R.id.btnMapAndRanking)
         // Not yet running it on this phone: the well-done page comes first
         click(live.view!!, R.id.btnEnterToLive)
-        assertEquals("L25-001", waitForScreen<RegisterWellDoneNonVRFragment>().arguments!!.getString("bibNumber"))
+        assertEquals("25001", waitForScreen<RegisterWellDoneNonVRFragment>().arguments!!.getString("bibNumber"))
         screen()!!.findNavController().popBackStack(R.id.eventDetail, false)
         waitForScreen<EventDetailFragment>()
         openCourse("Lantau 10K", R.id.btnEnterToPreStart, R.id.btnMapAndRanking)

@@ -27,7 +27,7 @@ class LeaderboardTest : MyRaceAppTest() {
         val rows = rows({ board.findViewById<RecyclerView>(R.id.leaderboardList) }, 5)
         assertEquals(listOf("2", "1", "1", "04:05:00", "FINISHED"),
             listOf(R.id.tvRankingOverall, R.id.tvRankingGender, R.id.tvRankingGenderAgeGroup, R.id.tvTime, R.id.tvStatus).map { text(rows[0], it) })
-        assertEquals(listOf("R30-001", "CHAN Alex"), listOf(R.id.tvBibNumber, R.id.tvFullName).map { text(board, it) })
+        assertEquals(listOf("30001", "CHAN Alex"), listOf(R.id.tvBibNumber, R.id.tvFullName).map { text(board, it) })
         assertEquals(listOf("Checkpoint 1", "Checkpoint 2"), rows.subList(2, 4).map { text(it, R.id.tvCPName) })
         // Checked in twice at checkpoint 2, five minutes apart
         assertEquals("00:05:00", text(rows[3], R.id.tvTransition))
