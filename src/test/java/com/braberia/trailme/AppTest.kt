@@ -6,11 +6,14 @@ import backend.BackendServer
 import androidx.lifecycle.LiveData
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.UserModel
+import com.braberia.trailme.helper.ReUploadCheckInHelper
 import com.braberia.trailme.service.BeaconDetectionService
 import java.nio.channels.FileChannel
 import java.nio.channels.FileLock
 import java.nio.file.Paths
 import java.nio.file.StandardOpenOption
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -18,6 +21,7 @@ import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import type.UserInput
 
 /**
@@ -47,6 +51,10 @@ abstract class AppTest {
     fun stopBackend() {
         // Detection a screen started ends with the test, as the screens' onDestroy ends it.
         if (BeaconDetectionService.isStarted) BeaconDetectionService.stopService()
+        // Check-ins queued for re-upload here don't reach the next test's backend.
+        ReflectionHelpers.getField<ReentrantLock>(ReUploadCheckInHelper, "locker").withLock {
+            ReflectionHelpers.getField<ArrayList<*>>(ReUploadCheckInHelper, "pendingUploadQueue").clear()
+        }
         BackendServer.stop()
         portLock?.channel()?.close()
     }

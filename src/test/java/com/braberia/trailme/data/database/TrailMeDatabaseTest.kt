@@ -6,7 +6,10 @@ import com.braberia.trailme.TrailMeApplication
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.database.entity.CheckInEntity
 import com.braberia.trailme.helper.OfflineDownloader
+import com.braberia.trailme.helper.ReUploadCheckInHelper
 import java.util.Date
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class TrailMeDatabaseTest : AppTest() {
@@ -71,18 +75,21 @@ class TrailMeDatabaseTest : AppTest() {
     @Test
     fun stuckUploadsReturnToTheReUploadList() = runBlocking(Dispatchers.IO) {
         open()
-        val dao = Repository.database.checkInDao()
-        fun queue(time: Long) = CheckInEntity(courseId = "crs_live_25k", beaconId = "bcn_$time", sequence = "seq_$time",
-            detectedTimestamp = time, registerId = "reg_live_racer").also { dao.insertCheckIn(it) }
-        val later = queue(2000)
-        val earlier = queue(1000)
-        dao.updateCheckIn(queue(500).apply { uploaded = true })
-        assertEquals(listOf(earlier, later), dao.getPendingUploadCheckInSync())
+        // Re-upload loops that earlier Home screens of this JVM left running wait on their lock meanwhile.
+        ReflectionHelpers.getField<ReentrantLock>(ReUploadCheckInHelper, "locker").withLock {
+            val dao = Repository.database.checkInDao()
+            fun queue(time: Long) = CheckInEntity(courseId = "crs_live_25k", beaconId = "bcn_$time", sequence = "seq_$time",
+                detectedTimestamp = time, registerId = "reg_live_racer").also { dao.insertCheckIn(it) }
+            val later = queue(2000)
+            val earlier = queue(1000)
+            dao.updateCheckIn(queue(500).apply { uploaded = true })
+            assertEquals(listOf(earlier, later), dao.getPendingUploadCheckInSync())
 
-        dao.updateCheckIn(later.apply { uploading = true })
-        assertEquals(listOf(earlier), dao.getPendingUploadCheckInSync())
-        assertEquals(1, dao.resetAllUploading())
-        assertEquals(listOf(earlier, later.copy(uploading = false)), dao.getPendingUploadCheckInSync())
+            dao.updateCheckIn(later.apply { uploading = true })
+            assertEquals(listOf(earlier), dao.getPendingUploadCheckInSync())
+            assertEquals(1, dao.resetAllUploading())
+            assertEquals(listOf(earlier, later.copy(uploading = false)), dao.getPendingUploadCheckInSync())
+        }
     }
 
     @Test

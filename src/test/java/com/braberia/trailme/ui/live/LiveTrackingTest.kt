@@ -53,7 +53,8 @@ class LiveTrackingTest : AppTest() {
         val entries = await(Repository.listAddedToLive("crs_live_25k")).success!!
         assertFalse(entries.any { it.target?.identifier == "reg_live_peak" && it.isActive })
         assertEquals(false, map.viewModel.updateTrackingStatus.value?.second)
-        switch.isChecked = true
+        // The rows may have been bound again meanwhile: take the switch as the list shows it now.
+        tracking.view!!.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920); switches(it).single() }.isChecked = true
         waitFor { map.viewModel.liveTrackingMap["reg_live_peak"] == true }
         assertTrue(await(Repository.listAddedToLive("crs_live_25k")).success!!.any { it.target?.identifier == "reg_live_peak" && it.isActive })
     }
