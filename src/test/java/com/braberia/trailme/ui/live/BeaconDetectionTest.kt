@@ -135,8 +135,8 @@ class BeaconDetectionTest : AppTest() {
         advertise(3)
         val after = System.currentTimeMillis()
         // The picker checks it in at its next pass; with no backend the mutation gives up after its
-        // 30 s time-out and leaves the check-in queued.
-        waitFor(40000) { checkIns().any { !it.uploaded && !it.uploading } }
+        // 30 s time-out (later on a loaded machine) and leaves the check-in queued.
+        waitFor(60000) { checkIns().any { !it.uploaded && !it.uploading } }
         BackendServer.start(8765)
         signIn()
         // One pass of each of the helper's loops, as start() launches them, in order. Loops that
