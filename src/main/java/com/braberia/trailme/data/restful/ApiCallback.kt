@@ -9,14 +9,14 @@ import okhttp3.Response
 import org.json.JSONObject
 
 /**
- * Answers a REST call: {"success": true, "response": {...}} gives success's value, and
+ * Answers a REST call: {"success": true, ...} gives what success makes of the answer, and
  * {"success": false, "error": {"code": ...}} the exception error makes of the code; no answer is
  * NetworkIsNotAvailable, an empty body error(""). Every result goes to post.
  */
 abstract class ApiCallback<T> : Callback {
     abstract fun post(result: LiveDataResult<T>)
 
-    abstract fun success(response: JSONObject?): T
+    abstract fun success(json: JSONObject): T
 
     abstract fun error(code: String, call: Call): Exception
 
@@ -28,7 +28,7 @@ abstract class ApiCallback<T> : Callback {
         try {
             val json = JSONObject(response.body?.string() ?: throw error("", call))
             if (json.optBoolean("success")) {
-                post(LiveDataResult(success(json.optJSONObject("response")), null))
+                post(LiveDataResult(success(json), null))
             } else {
                 post(LiveDataResult(null, error(json.getJSONObject("error").getString("code"), call)))
             }

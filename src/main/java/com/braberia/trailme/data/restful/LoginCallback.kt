@@ -18,7 +18,7 @@ import org.json.JSONObject
 class LoginCallback(private val liveData: MutableLiveData<LiveDataResult<AppsyncTokenResult>>) : ApiCallback<AppsyncTokenResult>() {
     override fun post(result: LiveDataResult<AppsyncTokenResult>) = liveData.postValue(result)
 
-    override fun success(response: JSONObject?) = storeTokens(response!!)
+    override fun success(json: JSONObject) = storeTokens(json.getJSONObject("response"))
 
     override fun error(code: String, call: Call) = when (code) {
         "E00014" -> EmailNotVerifiedException(call.request().formValue("email"))

@@ -13,7 +13,7 @@ import org.json.JSONObject
 class ResendEmailVerifyCallback(private val liveData: MutableLiveData<LiveDataResult<Boolean>>) : ApiCallback<Boolean>() {
     override fun post(result: LiveDataResult<Boolean>) = liveData.postValue(result)
 
-    override fun success(response: JSONObject?) = true
+    override fun success(json: JSONObject) = true
 
     override fun error(code: String, call: Call) = when (code) {
         "E00024" -> EmailNotRegisteredException()
