@@ -1,6 +1,5 @@
 package com.braberia.trailme.ui.live
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
@@ -8,17 +7,13 @@ import com.braberia.trailme.AppTest
 import com.braberia.trailme.R
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.ui.customView.LiveTrackingSwitchButton
-import com.braberia.trailme.ui.live.onLive.OnLiveActivity
-import com.braberia.trailme.ui.live.onLive.OnLiveMapFragment
 import com.braberia.trailme.ui.live.onLive.liveTracking.LiveTrackingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LiveTrackingTest : AppTest() {
@@ -30,20 +25,21 @@ class LiveTrackingTest : AppTest() {
 
     private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
 
+    /** The switches the screen shows once laid out, as the rows are bound now. */
+    private fun shownSwitches(screen: View): List<LiveTrackingSwitchButton> {
+        screen.measure(exactly(1080), exactly(1920)); screen.layout(0, 0, 1080, 1920)
+        return switches(screen)
+    }
+
     @Test
     fun racingTabTurnsTrackingOffAndOnThroughAddedToLive() {
-        signIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), OnLiveActivity::class.java)
-            .putExtra("courseId", "crs_live_25k").putExtra("isNotScan", true)
-        val activity = Robolectric.buildActivity(OnLiveActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.onLiveNavHostFragment) as NavHostFragment
-        val map = host.childFragmentManager.primaryNavigationFragment as OnLiveMapFragment
-        waitFor(20000) { map.viewModel.isLoading.value == false }
+        val map = openOnLiveMap()
+        val host = map.parentFragment as NavHostFragment
         map.view!!.findViewById<View>(R.id.btnLiveTracking).findViewById<View>(R.id.btnMapButton).performClick()
         lateinit var tracking: LiveTrackingFragment
         waitFor {
             tracking = host.childFragmentManager.primaryNavigationFragment as? LiveTrackingFragment ?: return@waitFor false
-            tracking.view?.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920); switches(it).isNotEmpty() } == true
+            tracking.view?.let { shownSwitches(it).isNotEmpty() } == true
         }
         // Racing: the own row has no switch; the peak racer, already added to live, is switched on.
         val switch = switches(tracking.view!!).single()
@@ -54,7 +50,7 @@ class LiveTrackingTest : AppTest() {
         assertFalse(entries.any { it.target?.identifier == "reg_live_peak" && it.isActive })
         assertEquals(false, map.viewModel.updateTrackingStatus.value?.second)
         // The rows may have been bound again meanwhile: take the switch as the list shows it now.
-        tracking.view!!.let { it.measure(exactly(1080), exactly(1920)); it.layout(0, 0, 1080, 1920); switches(it).single() }.isChecked = true
+        shownSwitches(tracking.view!!).single().isChecked = true
         waitFor { map.viewModel.liveTrackingMap["reg_live_peak"] == true }
         assertTrue(await(Repository.listAddedToLive("crs_live_25k")).success!!.any { it.target?.identifier == "reg_live_peak" && it.isActive })
     }

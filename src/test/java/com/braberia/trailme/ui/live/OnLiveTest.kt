@@ -27,19 +27,20 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.Shadows.shadowOf
 
+/** Opens the on-live screen of the live 25K as the racer, without scanning, and waits for its map. */
+fun AppTest.openOnLiveMap(): OnLiveMapFragment {
+    signIn()
+    val intent = Intent(RuntimeEnvironment.getApplication(), OnLiveActivity::class.java)
+        .putExtra("courseId", "crs_live_25k").putExtra("isNotScan", true)
+    val activity = Robolectric.buildActivity(OnLiveActivity::class.java, intent).setup().get()
+    val host = activity.supportFragmentManager.findFragmentById(R.id.onLiveNavHostFragment) as NavHostFragment
+    val map = host.childFragmentManager.primaryNavigationFragment as OnLiveMapFragment
+    waitFor(20000) { map.viewModel.isLoading.value == false && map.mapViewFragment.mapboxMap?.style?.layers?.isNotEmpty() == true }
+    return map
+}
+
 @RunWith(RobolectricTestRunner::class)
 class OnLiveTest : AppTest() {
-    private fun openOnLiveMap(): OnLiveMapFragment {
-        signIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), OnLiveActivity::class.java)
-            .putExtra("courseId", "crs_live_25k").putExtra("isNotScan", true)
-        val activity = Robolectric.buildActivity(OnLiveActivity::class.java, intent).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.onLiveNavHostFragment) as NavHostFragment
-        val map = host.childFragmentManager.primaryNavigationFragment as OnLiveMapFragment
-        waitFor(20000) { map.viewModel.isLoading.value == false && map.mapViewFragment.mapboxMap?.style?.layers?.isNotEmpty() == true }
-        return map
-    }
-
     @Test
     fun onLiveMapDrawsCourseIntoStyle() {
         val map = openOnLiveMap()
