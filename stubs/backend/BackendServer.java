@@ -16,7 +16,8 @@
  * Start: mvn -B -q compile exec:java -Dexec.mainClass=backend.BackendServer (from the repo root),
  * or BackendServer.start(port) / stop() from tests (each start loads the seed afresh; port() gives
  * the port, forgotPasswordRequests() the reset mails, expireAccessTokens() makes the next GraphQL
- * call answer 401). Settings (system properties):
+ * call answer 401, refuseNext(operationName) fails the next operation of that name, uploadedFiles()
+ * the keys of the uploads). Settings (system properties):
  * trailme.backend.port (8765), trailme.backend.seed (stubs/backend/seed.json),
  * trailme.backend.version (none | optional | forced | maintenance), trailme.backend.maintenanceStart
  * and trailme.backend.maintenanceEnd (AWSDateTime; default now and now + 2 h),
@@ -48,8 +49,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
@@ -67,6 +70,7 @@ public final class BackendServer {
     private static Store store;
     private static boolean log;
     private static final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
+    private static final Set<String> refused = ConcurrentHashMap.newKeySet();
 
     private BackendServer() {
     }
@@ -99,6 +103,7 @@ public final class BackendServer {
     /** Starts the server on 127.0.0.1 (port 0: any free port) with a store freshly loaded from the seed. */
     public static synchronized void start(int port) throws IOException {
         stop();
+        refused.clear();
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         String seed = System.getProperty("trailme.backend.seed", "stubs/backend/seed.json");
         store = Store.load(Paths.get(seed), System.currentTimeMillis(),
@@ -139,6 +144,18 @@ public final class BackendServer {
     public static List<String> forgotPasswordRequests() {
         synchronized (store) {
             return new ArrayList<>(store.forgotPasswordRequests);
+        }
+    }
+
+    /** Answers the next GraphQL operation of that name with an error, as a failing backend would. */
+    public static void refuseNext(String operationName) {
+        refused.add(operationName);
+    }
+
+    /** The keys of the files uploaded so far, in order. */
+    public static List<String> uploadedFiles() {
+        synchronized (store) {
+            return new ArrayList<>(store.uploads.keySet());
         }
     }
 
@@ -542,6 +559,12 @@ public final class BackendServer {
             return send(ex, 400, error("Subscriptions are served at /graphql/subscribe"));
         }
         Map<String, Object> response;
+        if (req.op.name != null && refused.remove(req.op.name)) {
+            response = new LinkedHashMap<>();
+            response.put("data", null);
+            response.put("errors", Arrays.asList(error("Internal server error")));
+            return send(ex, 200, response);
+        }
         synchronized (store) {
             Resolvers resolvers = new Resolvers(store, userId, now);
             response = GraphQL.execute(req.doc, req.op, req.variables, resolvers);

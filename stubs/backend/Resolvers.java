@@ -502,6 +502,7 @@ final class Resolvers implements GraphQL.Resolver {
         r.put("nationality", input.get("nationality") != null ? input.get("nationality") : me().get("nationality"));
         r.put("registerTime", now);
         r.put("racerStatus", "PRESTART");
+        giveStart(r, c);
         store.registers.put((String) r.get("_id"), r);
         changed(r);
         return registerView(r);
@@ -863,6 +864,17 @@ final class Resolvers implements GraphQL.Resolver {
                 }
             }
             return null;
+        }
+    }
+
+    /**
+     * A register of a non-virtual course carries its racer's start (the course's, unless it has its own)
+     * and cut-off, as the app reads them; a virtual race's register gets them at its first check-in.
+     */
+    static void giveStart(Map<String, Object> r, Map<String, Object> c) {
+        if (!bool(c.get("isVirtualRace"))) {
+            r.putIfAbsent("startTime", c.get("startTime"));
+            r.putIfAbsent("cutOffTime", courseCutoff(c, (Long) r.get("startTime")));
         }
     }
 

@@ -120,6 +120,7 @@ final class Store {
         for (Map<String, Object> r : records(seed, "registers", now)) {
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> cis = (List<Map<String, Object>>) r.remove("checkIns");
+            Resolvers.giveStart(r, store.courses.get(r.get("courseId")));
             store.registers.put((String) r.get("_id"), r);
             if (cis != null) {
                 for (Map<String, Object> ci : cis) {

@@ -10,11 +10,15 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.braberia.trailme.R
 import com.braberia.trailme.TrailMeApplication
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Builds the app's notifications; tapping one opens its intent. Each channel name is also its id.
  */
 object NotificationHelper {
+    /** Each notification's intent gets its own request code, so no later one rewrites its extras. */
+    private val requestCodes = AtomicInteger()
+
     fun builder() = Builder()
 
     class Builder {
@@ -41,7 +45,7 @@ object NotificationHelper {
                 .setStyle(NotificationCompat.BigTextStyle().bigText(message))
                 .setAutoCancel(true)
             intent?.let {
-                builder.setContentIntent(PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+                builder.setContentIntent(PendingIntent.getActivity(context, requestCodes.incrementAndGet(), it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             }
             return builder.build()
         }

@@ -15,7 +15,8 @@ object RoutineTimer {
     private val task = object : TimerTask() {
         override fun run() {
             lock.withLock {
-                taskList.forEach {
+                // Over a copy, so a task may remove itself while it runs.
+                taskList.toList().forEach {
                     // Tasks run one after another, so a slow task delays the rest. An uncaught
                     // exception ends the timer thread.
                     it.execute()

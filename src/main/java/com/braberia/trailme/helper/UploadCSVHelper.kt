@@ -59,12 +59,13 @@ object UploadCSVHelper {
                         }
                     })
                 }
-                // observeForever must run on the main thread; the loop below spins until a
-                // callback clears isStillWaiting, so one upload runs at a time.
+                // observeForever must run on the main thread; the loop below waits until a
+                // callback clears isStillWaiting, so one upload runs at a time. It suspends between
+                // reads: a bare spin may never see the flag change on another thread.
                 launch(Dispatchers.Main) {
                     data.observeForever(currentObserver!!)
                 }
-                while (isStillWaiting);
+                while (isStillWaiting) delay(100)
             }
         }
     }

@@ -10,6 +10,7 @@ import backend.BackendServer
 import com.braberia.trailme.AppTest
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.appsync.model.CourseModel
+import com.braberia.trailme.data.appsync.model.SequenceModel
 import com.braberia.trailme.helper.ReUploadCheckInHelper
 import com.braberia.trailme.service.BeaconData
 import com.braberia.trailme.service.BeaconDetectionService
@@ -31,6 +32,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.util.ReflectionHelpers
+
+/** The iBeacon advertisement of that checkpoint's beacon, as the phone's scanner reports it. */
+fun advertise(s: SequenceModel) {
+    val uuid = s.uuid!!.replace("-", "").chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+    val record = byteArrayOf(2, 1, 6, 26, -1, 0x4C, 0, 2, 0x15) + uuid +
+        byteArrayOf(0, s.major!!.toByte(), 0, s.minor!!.toByte(), -59)
+    val result = ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(s.mac_address), ScanRecord.parseFromBytes(record), -70, 0)
+    shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+    shadowOf(Looper.getMainLooper()).idle()
+}
 
 /**
  * Beacon detection during a race on crs_live_25k, where the racer last checked in at Checkpoint 1
@@ -65,16 +76,7 @@ class BeaconDetectionTest : AppTest() {
 
     private fun sequence(order: Int) = course.sequences.first { it.order == order }
 
-    /** The iBeacon advertisement of the beacon of that order, as the scanner reports it. */
-    private fun advertise(order: Int) {
-        val s = sequence(order)
-        val uuid = s.uuid!!.replace("-", "").chunked(2).map { it.toInt(16).toByte() }.toByteArray()
-        val record = byteArrayOf(2, 1, 6, 26, -1, 0x4C, 0, 2, 0x15) + uuid +
-            byteArrayOf(0, s.major!!.toByte(), 0, s.minor!!.toByte(), -59)
-        val result = ScanResult(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(s.mac_address), ScanRecord.parseFromBytes(record), -70, 0)
-        scanner.scanCallbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun advertise(order: Int) = advertise(sequence(order))
 
     private fun checkIns() = runBlocking(Dispatchers.IO) { Repository.database.checkInDao().getRegisterCheckIn("reg_live_racer") }
 

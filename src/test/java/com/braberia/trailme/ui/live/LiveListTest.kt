@@ -19,22 +19,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
+/** Opens Home's Live tab and waits for the row of the course of that name. */
+fun AppTest.liveRow(home: HomeActivity, name: String): View {
+    home.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.liveList
+    val host = home.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+    var row: View? = null
+    waitFor {
+        val list = (host.childFragmentManager.primaryNavigationFragment as? LiveListFragment)?.view?.findViewById<RecyclerView>(R.id.liveList) ?: return@waitFor false
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        row = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.tvCourseList)?.text == name }
+        row != null
+    }
+    return row!!
+}
+
 @RunWith(RobolectricTestRunner::class)
 class LiveListTest : AppTest() {
     @Test
     fun liveTabCountsDownShowsContactsAndOpensLiveCourse() {
         signIn()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        home.findViewById<BottomNavigationView>(R.id.bottomNavBar).selectedItemId = R.id.liveList
-        val host = home.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        lateinit var list: RecyclerView
-        waitFor {
-            list = (host.childFragmentManager.primaryNavigationFragment as? LiveListFragment)?.view?.findViewById(R.id.liveList) ?: return@waitFor false
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            (0 until (list.adapter?.itemCount ?: 0)).any { list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.tvCourseList)?.text == "Lantau 25K" }
-        }
-        val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { it.findViewById<TextView>(R.id.tvCourseList).text == "Lantau 25K" }
+        val row = liveRow(home, "Lantau 25K")
         // Registration opened 20 days ago: the countdown to it reads no days left.
         waitFor { row.findViewById<TextView>(R.id.tvDays).text == "00" }
 

@@ -1,6 +1,20 @@
 package com.braberia.trailme.ui.live
 
+import android.Manifest
 import android.app.AlertDialog
+import android.bluetooth.BluetoothAdapter
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.PowerManager
+import backend.BackendServer
+import com.braberia.trailme.helper.CSVHelper
+import com.braberia.trailme.helper.OfflineDownloader
+import com.braberia.trailme.service.BeaconDetectionService
+import com.braberia.trailme.ui.HomeActivity
+import kotlin.concurrent.thread
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.android.controller.ServiceController
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -18,6 +32,12 @@ import com.braberia.trailme.AppTest
 import com.braberia.trailme.R
 import com.braberia.trailme.ui.live.onLive.OnLiveActivity
 import com.braberia.trailme.ui.live.onLive.OnLiveMapFragment
+import com.braberia.trailme.ui.live.onLive.liveTracking.LiveTrackingFragment
+import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
+import android.view.ViewGroup
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +57,26 @@ fun AppTest.openOnLiveMap(): OnLiveMapFragment {
     val map = host.childFragmentManager.primaryNavigationFragment as OnLiveMapFragment
     waitFor(20000) { map.viewModel.isLoading.value == false && map.mapViewFragment.mapboxMap?.style?.layers?.isNotEmpty() == true }
     return map
+}
+
+/** A phone ready to race: Bluetooth LE on, location granted with GPS on, battery optimisation off. */
+fun phoneReadyToRace() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+}
+
+/** Runs the beacon detection that a screen asked the system to start, once it scans. */
+fun AppTest.runStartedDetection(): ServiceController<BeaconDetectionService> {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    var intent: Intent? = null
+    waitFor { intent = app.nextStartedService?.takeIf { it.component?.className == BeaconDetectionService::class.java.name } ?: intent; intent != null }
+    val service = Robolectric.buildService(BeaconDetectionService::class.java, intent).create().startCommand(0, 1)
+    waitFor { shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+    return service
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +132,57 @@ class OnLiveTest : AppTest() {
         waitFor { map.viewModel.statusMap["reg_live_racer"] == RacerStatusEnum.GIVEUP && !confirm.isShowing }
         assertEquals(View.INVISIBLE, stop.visibility)
         waitFor { await(Repository.getCourseForDetailPage("crs_live_25k")).success!!.lastSelfRegisterRecord?.racerStatus == RacerStatusEnum.GIVEUP }
+    }
+
+    @Test
+    fun theMapIsBackAfterLiveTrackingAndDrawsALaterCheckIn() {
+        val map = openOnLiveMap()
+        val host = map.parentFragment as NavHostFragment
+        map.view!!.findViewById<View>(R.id.btnLiveTracking).findViewById<View>(R.id.btnMapButton).performClick()
+        waitFor { host.childFragmentManager.primaryNavigationFragment is LiveTrackingFragment }
+        host.requireActivity().onBackPressed()
+        waitFor { host.childFragmentManager.primaryNavigationFragment === map && map.view != null }
+        fun mapViews(v: View): List<MapView> = if (v is MapView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { mapViews(g.getChildAt(it)) } } ?: emptyList()
+        val shown = mapViews(map.view!!).single()
+        assertTrue(shown.isAttachedToWindow)
+        var shownMap: MapboxMap? = null
+        shown.getMapAsync { shownMap = it }
+        waitFor { shownMap != null && map.mapViewFragment.mapboxMap === shownMap && shownMap!!.style?.getSource("RACER_SOURCE|4") != null }
+
+        // The tracked peak racer checks in at Checkpoint 2 (order 4) on her phone; the subscription brings it here.
+        val cp2 = map.viewModel.courseModel.value!!.sequences!!.first { it.order == 4 }
+        assertNull(await(Repository.login("peak@trailme.test", "Summit2024")).error)
+        assertNull(await(Repository.checkIn("user_peak", "crs_live_25k", cp2.beaconId!!, cp2._id!!, "reg_live_peak", Date(), null)).error)
+        assertNull(await(Repository.login("racer@trailme.test", "Trail1234")).error)
+        val source = shownMap!!.style!!.getSource("RACER_SOURCE|4") as GeoJsonSource
+        waitFor { source.querySourceFeatures().any { it.getStringProperty("racerId") == "reg_live_peak" } }
+    }
+
+    @Test
+    fun afterAGiveUpTheDetectionLogReachesTheBackend() {
+        // The racer keeps the course offline, as registering for it does
+        thread { Repository.database.clearAllTables() }.join()
+        signIn()
+        phoneReadyToRace()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        var kept = false
+        OfflineDownloader.downloadFullCourse(home, "crs_live_25k", { kept = true }, { throw it })
+        waitFor { kept }
+        liveRow(home, "Lantau 25K").performClick()
+        val onLive = Robolectric.buildActivity(OnLiveActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val service = runStartedDetection()
+        fun register() = runBlocking(Dispatchers.IO) { Repository.database.registerDao().getRegister("reg_live_racer") }!!
+        waitFor { register().csvFileName?.let { CSVHelper.getCSVFile(it).exists() } == true }
+
+        val map = (onLive.supportFragmentManager.findFragmentById(R.id.onLiveNavHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as OnLiveMapFragment
+        val stop = map.view!!.findViewById<View>(R.id.btnStop)
+        waitFor { stop.visibility == View.VISIBLE }
+        stop.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        service.destroy()
+        // The upload helper Home started takes it at its next pass, within 30 s
+        waitFor(40000) { (register().csvUploadCompleteTime ?: 0) > 0 }
+        assertTrue(BackendServer.uploadedFiles().any { it.startsWith("detection_log-") && it.endsWith("-crs_live_25k-reg_live_racer-" + register().csvFileName) })
     }
 }

@@ -1,13 +1,18 @@
 package com.braberia.trailme.ui.live
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import com.braberia.trailme.AppTest
 import com.braberia.trailme.R
 import com.braberia.trailme.service.BeaconDetectionService
+import com.braberia.trailme.ui.HomeActivity
+import com.braberia.trailme.viewModel.OnLiveViewModel
 import com.braberia.trailme.ui.live.onLive.OnLiveActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,19 +27,35 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PreStartTest : AppTest() {
     @Test
-    fun lobbyListsCheckedInRacersAndCountsDown() {
+    fun thePreStartCheckInsNotificationOpensTheLobby() {
         signIn()
-        val intent = Intent(RuntimeEnvironment.getApplication(), PreStartActivity::class.java).putExtra("courseId", "crs_prestart_10k")
-        val activity = Robolectric.buildActivity(PreStartActivity::class.java, intent).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.monitorRecycleView)
-        // Only the peak racer has checked in at the pre-start beacon.
-        waitFor { activity.findViewById<TextView>(R.id.tvTotalCheckIn).text == "1" && list.adapter!!.itemCount == 1 }
-        activity.findViewById<View>(R.id.filter).performClick()
-        waitFor { list.adapter!!.itemCount == 2 }
+        phoneReadyToRace()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        liveRow(home, "Lantau 10K").performClick()
+        // In pre-start: the screen starts the pre-start detection
+        val onLive = Robolectric.buildActivity(OnLiveActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val service = runStartedDetection()
+        val course = ViewModelProviders.of(onLive).get(OnLiveViewModel::class.java).courseModel.value!!
+        advertise(course.sequences!!.first { it.purpose == "PRESTART" })
+        // The picker's next pass checks the racer in and says so
+        val title = home.getString(R.string.good_luck_with_your_race).format("Lantau 10K")
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        var notification: Notification? = null
+        waitFor(12000) { notification = manager.allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == title }; notification != null }
+        service.destroy()
+
+        val lobby = Robolectric.buildActivity(PreStartActivity::class.java, shadowOf(notification!!.contentIntent).savedIntent).setup().get()
+        val list = lobby.findViewById<RecyclerView>(R.id.monitorRecycleView)
+        val filter = lobby.findViewById<TextView>(R.id.filter)
+        // The peak racer checked in earlier: both are in
+        waitFor { lobby.findViewById<TextView>(R.id.tvTotalCheckIn).text == "2" && list.adapter!!.itemCount == 2 }
+        assertEquals(lobby.getString(R.string.checked_in_runner_upper_letter), filter.text)
+        filter.performClick()
+        assertEquals(lobby.getString(R.string.all_runner_upper_letter), filter.text)
         // The start is an hour away: the countdown runs and the enter button stays hidden.
-        waitFor { activity.findViewById<TextView>(R.id.tvMinutes).text == "59" }
-        assertEquals("00", activity.findViewById<TextView>(R.id.tvHours).text)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.btnEnterToRace).visibility)
+        waitFor { lobby.findViewById<TextView>(R.id.tvMinutes).text == "59" }
+        assertEquals("00", lobby.findViewById<TextView>(R.id.tvHours).text)
+        assertEquals(View.GONE, lobby.findViewById<View>(R.id.btnEnterToRace).visibility)
     }
 
     @Test

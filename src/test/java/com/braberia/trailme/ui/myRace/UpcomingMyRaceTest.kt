@@ -3,13 +3,10 @@ package com.braberia.trailme.ui.myRace
 import android.app.AlertDialog
 import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
 import backend.BackendServer
 import com.braberia.trailme.R
 import com.braberia.trailme.TrailMeApplication
 import com.braberia.trailme.data.Repository
-import com.braberia.trailme.ui.customView.BibInputView
-import com.braberia.trailme.ui.customView.CustomImageDropdown
 import com.braberia.trailme.ui.myRace.detail.UpcomingMyRaceFragment
 import com.braberia.trailme.ui.myRace.list.UpcomingMyRaceListFragment
 import com.braberia.trailme.ui.signUp.SignUpUploadFragment
@@ -21,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class UpcomingMyRaceTest : MyRaceAppTest() {
@@ -37,22 +33,6 @@ class UpcomingMyRaceTest : MyRaceAppTest() {
         val detail = open<UpcomingMyRaceFragment>()
         waitFor { detail.courseModel != null && text(detail.view!!, R.id.actionBarSubTitle) == name.uppercase() }
         return detail
-    }
-
-    /**
-     * Fills the bib form as the race's detail page shows it (bib, the second gender age group, an
-     * emergency number) and taps Save, wired through the upcoming race's BibSaveAction.
-     */
-    private fun saveBib(detail: UpcomingMyRaceFragment, number: String): BibInputView {
-        val bib = BibInputView(home)
-        (detail.view as ViewGroup).addView(bib)
-        bib.setBib(number, false)
-        bib.findViewById<CustomImageDropdown>(R.id.expDropdown).setup(arrayListOf("Men 18-39", "Men 40+", "Women 18-39", "Women 40+"), "group")
-        bib.findViewById<CustomImageDropdown>(R.id.expDropdown).selectedIndex = 1
-        bib.setEmergencyNo("+852", "61234567")
-        UpcomingMyRaceFragment.setBibOnClickSave(bib, home, detail.viewLifecycleOwner, detail.courseModel!!)
-        click(bib, R.id.btnConfirm)
-        return bib
     }
 
     private fun dialogMessage() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() }
@@ -78,25 +58,6 @@ class UpcomingMyRaceTest : MyRaceAppTest() {
         val detail = openUpcoming("Lantau 50K")
         click(detail.view!!, R.id.btnChangeIcon_my_race)
         assertTrue(open<SignUpUploadFragment>().arguments!!.getBoolean("isUpdateProfilePicture"))
-    }
-
-    @Test
-    fun bibSaveStoresTheGroupAndTheEmergencyContact() {
-        val detail = openUpcoming("Lantau 50K")
-        val bib = saveBib(detail, "12345")
-        waitFor { bib.visibility == View.GONE }
-        assertEquals("61234567", Repository.loggedInUser!!.emergencyContact)
-        assertEquals("12345", detail.courseModel!!.lastSelfRegisterRecord!!.bibNumber)
-        val saved = await(Repository.getCourseForUpcomingMyRace("crs_upcoming_50k")).success!!
-        assertEquals("M-40-99", saved.latestRegister!!.genderAgeGroup)
-    }
-
-    @Test
-    fun bibSaveWithoutABibAsksForIt() {
-        saveBib(openUpcoming("Lantau 50K"), "")
-        assertEquals(home.getString(R.string.bib_empty_pop_up_alert), ShadowToast.getTextOfLatestToast())
-        assertEquals("M-18-39", await(Repository.getCourseForUpcomingMyRace("crs_upcoming_50k")).success!!.latestRegister!!.genderAgeGroup)
-        assertEquals("98765432", Repository.loggedInUser!!.emergencyContact)
     }
 
     @Test

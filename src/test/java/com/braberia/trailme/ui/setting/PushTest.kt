@@ -24,18 +24,22 @@ class PushTest : SettingAppTest() {
     }
 
     @Test
-    fun receivedMessageIsShownAsANotificationOpeningTheCourse() {
-        val message = RemoteMessage.Builder("trailme@fcm.googleapis.com")
-            .addData("gcm.n.e", "1").addData("gcm.n.title", "Lantau 10K").addData("gcm.n.body", "The race starts in one hour")
-            .addData("courseId", "crs_prestart_10k").build()
-        Robolectric.setupService(TrailMeDeviceTokenService::class.java).onMessageReceived(message)
+    fun eachReceivedMessageIsShownAsANotificationOpeningItsOwnCourse() {
+        fun receive(title: String, courseId: String) = Robolectric.setupService(TrailMeDeviceTokenService::class.java).onMessageReceived(
+            RemoteMessage.Builder("trailme@fcm.googleapis.com").addData("gcm.n.e", "1").addData("gcm.n.title", title)
+                .addData("gcm.n.body", "The race starts soon").addData("courseId", courseId).build())
+        receive("Lantau 50K", "crs_upcoming_50k")
+        // Each message has the millisecond it came in as its id
+        Thread.sleep(5)
+        receive("Lantau 10K", "crs_prestart_10k")
 
         val manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        val shown = shadowOf(manager).allNotifications.single()
-        assertEquals("Lantau 10K", shown.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("The race starts in one hour", shown.extras.getString(Notification.EXTRA_TEXT))
-        val open = shadowOf(shown.contentIntent).savedIntent
-        assertEquals(OnLiveActivity::class.java.name, open.component!!.className)
-        assertEquals("crs_prestart_10k", open.getStringExtra("courseId"))
+        val shown = shadowOf(manager).allNotifications.associateBy { it.extras.getString(Notification.EXTRA_TITLE) }
+        assertEquals("The race starts soon", shown["Lantau 50K"]!!.extras.getString(Notification.EXTRA_TEXT))
+        for ((title, courseId) in listOf("Lantau 50K" to "crs_upcoming_50k", "Lantau 10K" to "crs_prestart_10k")) {
+            val open = shadowOf(shown[title]!!.contentIntent).savedIntent
+            assertEquals(OnLiveActivity::class.java.name, open.component!!.className)
+            assertEquals(courseId, open.getStringExtra("courseId"))
+        }
     }
 }

@@ -176,12 +176,13 @@ class RankingRegisterModel: Serializable {
             var register = Repository.database.registerDao().getRegister(_id!!)
 
             // The first call stores a generated name such as "a_<id>_<epoch millis>.csv", so later
-            // calls return the same name.
+            // calls return the same name, and marks the log not yet uploaded (0) for getUploadCSV.
             if (register?.csvFileName == null) {
                 var filename: String =
                     "a_" + _id + "_" + Date().time + ".csv"
 
                 Repository.database.registerDao().updateCSVName(_id!!, filename)
+                Repository.database.registerDao().updateCSVUploadCompleteTime(_id!!, 0)
                 filename
             }
             else {

@@ -219,7 +219,7 @@ class CourseDetailFragment : Fragment(), RoutineTask {
             }
         }
 
-        containerView.btnEnterToLive.setOnClickListener {
+        containerView.btnEnterToLive.setOnClickListener { checkBib(courseModel) {
             // Guards against a double tap opening two screens. onResume resets it, so the button
             // works again after the user comes back.
             if (!hasClickedToOtherPage) {
@@ -250,9 +250,9 @@ class CourseDetailFragment : Fragment(), RoutineTask {
                 }
                 Log.v("Jordan", "enter to live")
             }
-        }
+        } }
 
-        containerView.btnEnterToPreStart.setOnClickListener {
+        containerView.btnEnterToPreStart.setOnClickListener { checkBib(courseModel) {
             val directions =
                 CourseDetailFragmentDirections.actionCourseDetailToRegisterWellDoneNonVR(
                     courseModel._id!!,
@@ -263,14 +263,14 @@ class CourseDetailFragment : Fragment(), RoutineTask {
                     }
                 )
             findNavController().navigate(directions)
-        }
+        } }
 
         containerView.btnRunnerResults.setOnClickListener {
             val directions = CourseDetailFragmentDirections.actionCourseDetailToPastOtherRaceList(courseModel._id!!)
             findNavController().navigate(directions)
         }
 
-        containerView.btnGotToWellDone.setOnClickListener {
+        containerView.btnGotToWellDone.setOnClickListener { checkBib(courseModel) {
             val runningCourse = SharedPreferencesHelper.getString(SharedPreferencesHelper.Fields.CURRENT_RUNNING_COURSE.name)
             // If this course is the stored running course, the live activity reopens. Otherwise
             // the well-done page is shown.
@@ -280,7 +280,7 @@ class CourseDetailFragment : Fragment(), RoutineTask {
             } else {
                 goToOnLiveActivity(runningCourse)
             }
-        }
+        } }
 
         if (courseModel.showCertButton) {
             containerView.btnMyCert.visibility = View.VISIBLE

@@ -1,19 +1,28 @@
 package com.braberia.trailme.ui.event.detail
 
 import android.view.View
+import android.widget.EditText
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.braberia.trailme.R
+import com.braberia.trailme.data.Repository
+import com.braberia.trailme.helper.RoutineTask
+import com.braberia.trailme.helper.RoutineTimer
+import com.braberia.trailme.ui.customView.BibInputView
 import com.braberia.trailme.ui.common.MapViewFragment
 import com.braberia.trailme.ui.event.HomeTest
 import com.braberia.trailme.ui.event.detail.register.RegisterInfoFragment
+import com.braberia.trailme.ui.event.detail.register.RegisterWellDoneFragment
 import com.braberia.trailme.ui.event.detail.register.RegisterWellDoneNonVRFragment
 import com.mapbox.mapboxsdk.geometry.LatLng
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import type.UserInput
 
 @RunWith(RobolectricTestRunner::class)
 class CourseDetailTest : HomeTest() {
@@ -63,5 +72,50 @@ class CourseDetailTest : HomeTest() {
         screen()!!.findNavController().popBackStack(R.id.eventDetail, false)
         waitForScreen<EventDetailFragment>()
         openCourse("Lantau 10K", R.id.btnEnterToPreStart, R.id.btnMapAndRanking)
+    }
+
+    @Test
+    fun aRacerWithoutAnEmergencyContactCompletesTheBibFormBeforeEnteringPreStart() {
+        openHome()
+        // The racer has cleared the emergency contact from the profile
+        Repository.loggedInUser = await(Repository.updateUser(UserInput.builder().emergencyContact("").build())).success!!
+        openUpcomingEvent()
+        val detail = openCourse("Lantau 10K", R.id.btnEnterToPreStart, R.id.btnMapAndRanking)
+        val form = detail.view!!.findViewById<BibInputView>(R.id.bibInputView)
+        click(detail.view!!, R.id.btnEnterToPreStart)
+        assertEquals(View.VISIBLE, form.visibility)
+        assertEquals("10001", form.getBib())
+        click(form, R.id.btnConfirm)
+        assertEquals(home.getString(R.string.bib_empty_pop_up_alert), ShadowToast.getTextOfLatestToast())
+        assertTrue(screen() is CourseDetailFragment)
+
+        form.findViewById<View>(R.id.etEmergencyNo).findViewById<EditText>(R.id.etInput).setText("61234567")
+        pick(form, R.id.expDropdown, "Men 40+")
+        click(form, R.id.btnConfirm)
+        assertEquals("10001", waitForScreen<RegisterWellDoneNonVRFragment>().arguments!!.getString("bibNumber"))
+        val saved = await(Repository.getCourseForDetailPage("crs_prestart_10k")).success!!
+        assertEquals("M-40-99", saved.lastSelfRegisterRecord!!.genderAgeGroup)
+        assertEquals("61234567", await(Repository.updateAndGetUser(UserInput.builder().build())).success!!.emergencyContact)
+    }
+
+    @Test
+    fun theVirtualRacesWellDonePageLeavesTheTimerRunning() {
+        val runs = AtomicInteger()
+        val counter = object : RoutineTask { override fun execute() { runs.incrementAndGet() } }
+        RoutineTimer.insertTask(counter)
+        try {
+            openHome("peak@trailme.test", "Summit2024")
+            openUpcomingEvent()
+            val detail = openCourse("Lantau Virtual 5K", R.id.btnGotToWellDone, R.id.btnMapAndRanking)
+            click(detail.view!!, R.id.btnGotToWellDone)
+            // Started two days ago: the page's first tick after loading removes its own task
+            val page = waitForScreen<RegisterWellDoneFragment>()
+            waitFor { page.courseModel != null }
+            Thread.sleep(1500)
+            val before = runs.get()
+            waitFor(4000) { runs.get() >= before + 2 }
+        } finally {
+            RoutineTimer.removeTask(counter)
+        }
     }
 }

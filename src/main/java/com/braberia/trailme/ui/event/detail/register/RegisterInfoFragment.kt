@@ -300,7 +300,8 @@ class RegisterInfoFragment : Fragment() {
                     viewModel.courseModelLiveData.value!!._id!!,
                     {
                         // The loader is hidden only after the offline download succeeds; a failed
-                        // registration or download goes to failProcess instead.
+                        // registration goes to failProcess, a failed download to
+                        // RegisterCourseErrorAction.
                         containerView.findViewById<FullScreenLoadingView>(R.id.progressView).hide(activity!!)
                         // Virtual races pass only the course id, while other races also pass the
                         // assigned bib number as text.
@@ -320,9 +321,7 @@ class RegisterInfoFragment : Fragment() {
                             }
                         findNavController().navigate(action)
                     },
-                    { exception ->
-                        failProcess(exception)
-                    })
+                    RegisterCourseErrorAction(this@RegisterInfoFragment, rankingRegister))
             }, { exception ->
                 failProcess(exception)
             })

@@ -1,8 +1,10 @@
 package com.braberia.trailme.ui.event.detail.register
 
+import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProviders
+import backend.BackendServer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.braberia.trailme.R
@@ -70,6 +72,19 @@ class RegisterTest : HomeTest() {
         assertEquals(View.VISIBLE, done.view!!.findViewById<View>(R.id.btnRaceLater_non_VR).visibility)
         // The course was kept for use offline
         assertEquals("Lantau 50K", await(Repository.database.courseDao().getCourse("crs_upcoming_50k")).course.name)
+    }
+
+    @Test
+    fun aRegistrationWhoseDownloadFailsIsKeptAndGoesOnToWellDone() {
+        openHome("peak@trailme.test", "Summit2024")
+        val form = openRegisterForm("crs_upcoming_50k")
+        pick(form, R.id.genderDropdown, "Women 40+")
+        BackendServer.refuseNext("GetCourseForOffline")
+        click(form, R.id.btnSave)
+        waitFor { dialog()?.message == home.getString(R.string.register_success_but_download_offline_info_fail) }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val done = waitForScreen<RegisterWellDoneNonVRFragment>()
+        assertEquals(myRegister("crs_upcoming_50k")!!.bibNumber, done.arguments!!.getString("bibNumber"))
     }
 
     @Test
