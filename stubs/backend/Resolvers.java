@@ -812,7 +812,7 @@ final class Resolvers implements GraphQL.Resolver {
             this.race = race;
             this.r = r;
             this.checkIns = store.checkInsOf((String) r.get("_id"));
-            this.start = registerStart(r, race.c);
+            this.start = (Long) r.get("startTime");
             Long finish = null;
             int progress = 0;
             for (Map<String, Object> ci : checkIns) {
@@ -878,14 +878,6 @@ final class Resolvers implements GraphQL.Resolver {
         }
     }
 
-    /** When the register's race time starts: its own start, else the course start (none for a virtual race). */
-    private static Long registerStart(Map<String, Object> r, Map<String, Object> c) {
-        if (r.get("startTime") != null) {
-            return (Long) r.get("startTime");
-        }
-        return bool(c.get("isVirtualRace")) ? null : (Long) c.get("startTime");
-    }
-
     /** The start plus the course's cutOffTime seconds, capped at the course end. */
     private static long courseCutoff(Map<String, Object> c, long start) {
         long end = (Long) c.get("endTime");
@@ -895,11 +887,12 @@ final class Resolvers implements GraphQL.Resolver {
         return Math.min(end, start + ((Number) c.get("cutOffTime")).longValue() * 1000L);
     }
 
+    /** The register's cut-off; a virtual race's register with no start yet has the course end. */
     private static long registerCutoff(Map<String, Object> r, Map<String, Object> c) {
         if (r.get("cutOffTime") != null) {
             return (Long) r.get("cutOffTime");
         }
-        Long start = registerStart(r, c);
+        Long start = (Long) r.get("startTime");
         return start == null ? (Long) c.get("endTime") : courseCutoff(c, start);
     }
 

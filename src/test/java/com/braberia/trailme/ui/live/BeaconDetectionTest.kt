@@ -26,7 +26,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,7 +52,6 @@ class BeaconDetectionTest : AppTest() {
     private lateinit var course: CourseModel
     private var service: ServiceController<BeaconDetectionService>? = null
     private val handler get() = BeaconDetectionService.beaconHandler!!
-    private val scanner get() = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner)
 
     /** Loads the course as the on-live map does, and starts detection with it as that screen does. */
     private fun startDetection() {
@@ -64,9 +62,8 @@ class BeaconDetectionTest : AppTest() {
         var started = false
         BeaconDetectionService.startService(BeaconDetectionService.ServiceInfo("Racing Lantau 25K", "Have fun",
             course, BeaconDetectionService.Mode.Start, course.latestRegister!!.lastCheckIn)) { started = true }
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        service = Robolectric.buildService(BeaconDetectionService::class.java, intent).create().startCommand(0, 1)
-        waitFor { started && scanner.scanCallbacks.isNotEmpty() }
+        service = runStartedDetection()
+        waitFor { started }
     }
 
     @After

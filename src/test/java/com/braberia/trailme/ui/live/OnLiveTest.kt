@@ -1,16 +1,13 @@
 package com.braberia.trailme.ui.live
 
-import android.Manifest
 import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
-import android.content.pm.PackageManager
-import android.location.LocationManager
-import android.os.PowerManager
 import backend.BackendServer
 import com.braberia.trailme.helper.CSVHelper
 import com.braberia.trailme.helper.OfflineDownloader
 import com.braberia.trailme.service.BeaconDetectionService
 import com.braberia.trailme.ui.HomeActivity
+import com.braberia.trailme.ui.setting.device
 import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -59,21 +56,11 @@ fun AppTest.openOnLiveMap(): OnLiveMapFragment {
     return map
 }
 
-/** A phone ready to race: Bluetooth LE on, location granted with GPS on, battery optimisation off. */
-fun phoneReadyToRace() {
-    val app = RuntimeEnvironment.getApplication()
-    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-    shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-    shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-}
-
 /** Runs the beacon detection that a screen asked the system to start, once it scans. */
 fun AppTest.runStartedDetection(): ServiceController<BeaconDetectionService> {
     val app = shadowOf(RuntimeEnvironment.getApplication())
     var intent: Intent? = null
-    waitFor { intent = app.nextStartedService?.takeIf { it.component?.className == BeaconDetectionService::class.java.name } ?: intent; intent != null }
+    waitFor { intent = app.nextStartedService?.takeIf { it.component?.className == BeaconDetectionService::class.java.name }; intent != null }
     val service = Robolectric.buildService(BeaconDetectionService::class.java, intent).create().startCommand(0, 1)
     waitFor { shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.isNotEmpty() }
     return service
@@ -163,7 +150,7 @@ class OnLiveTest : AppTest() {
         // The racer keeps the course offline, as registering for it does
         thread { Repository.database.clearAllTables() }.join()
         signIn()
-        phoneReadyToRace()
+        device(bluetooth = true, locationGranted = true, gps = true, battery = true)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         var kept = false
         OfflineDownloader.downloadFullCourse(home, "crs_live_25k", { kept = true }, { throw it })

@@ -12,6 +12,7 @@ import com.braberia.trailme.AppTest
 import com.braberia.trailme.R
 import com.braberia.trailme.service.BeaconDetectionService
 import com.braberia.trailme.ui.HomeActivity
+import com.braberia.trailme.ui.setting.device
 import com.braberia.trailme.viewModel.OnLiveViewModel
 import com.braberia.trailme.ui.live.onLive.OnLiveActivity
 import org.junit.Assert.assertEquals
@@ -29,7 +30,7 @@ class PreStartTest : AppTest() {
     @Test
     fun thePreStartCheckInsNotificationOpensTheLobby() {
         signIn()
-        phoneReadyToRace()
+        device(bluetooth = true, locationGranted = true, gps = true, battery = true)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         liveRow(home, "Lantau 10K").performClick()
         // In pre-start: the screen starts the pre-start detection

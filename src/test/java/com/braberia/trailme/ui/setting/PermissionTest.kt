@@ -26,6 +26,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
+/** The phone's Bluetooth LE, location permission, GPS and battery optimisation, as a test sets them. */
+fun device(bluetooth: Boolean, locationGranted: Boolean, gps: Boolean, battery: Boolean) {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth)
+    if (locationGranted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, gps)
+    shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, battery)
+}
+
 /**
  * The permission dialog of a TrailMePermissionActivity screen (the phone-setting guide's check
  * button) and the device status receiver it registers.
@@ -36,14 +46,6 @@ class PermissionTest : AppTest() {
     private val location get() = app.getSystemService(LocationManager::class.java)
     private val ready = "Your settings are correct. You are ready to race!"
     private val notReady = "Please click TURN ON or GRANT before the race."
-
-    private fun device(bluetooth: Boolean, locationGranted: Boolean, gps: Boolean, battery: Boolean) {
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth)
-        if (locationGranted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, gps)
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, battery)
-    }
 
     private fun openDialog(): Pair<ActivityController<PhoneSettingGuidelinesActivity>, PermissionDialog> {
         signIn()
