@@ -113,9 +113,9 @@ class CustomImageDropdown @JvmOverloads constructor(context: Context, attrs: Att
         // Null leaves the current selection unchanged.
         if(value == null) return
         // This is an exact, case-sensitive match against the spinner's current items, which may
-        // include the "" placeholder.
+        // include the "" placeholder; selectedIndex counts without it.
         val index =  containerView.findViewById<MaterialSpinner>(R.id.spinner).getItems<String>().indexOfFirst { it == value }
-        selectedIndex = index
+        selectedIndex = if(hasPlaceholder) index -1 else index
     }
 
     fun setEnable(isEnable: Boolean) {

@@ -378,7 +378,7 @@ class CourseDetailFragment : Fragment(), RoutineTask {
                 }
 
                 containerView.bibInputView.findViewById<CustomImageDropdown>(R.id.expDropdown).setSelectedValue(
-                    record?.genderAgeGroup
+                    courseModel.getGenderAgeGroupNameBySlug(record?.genderAgeGroup)
                 )
 
                 containerView.bibInputView.setEmergencyNo(

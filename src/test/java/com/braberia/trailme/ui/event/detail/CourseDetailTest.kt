@@ -9,11 +9,13 @@ import com.braberia.trailme.data.Repository
 import com.braberia.trailme.helper.RoutineTask
 import com.braberia.trailme.helper.RoutineTimer
 import com.braberia.trailme.ui.customView.BibInputView
+import com.braberia.trailme.ui.customView.CustomImageDropdown
 import com.braberia.trailme.ui.common.MapViewFragment
 import com.braberia.trailme.ui.event.HomeTest
 import com.braberia.trailme.ui.event.detail.register.RegisterInfoFragment
 import com.braberia.trailme.ui.event.detail.register.RegisterWellDoneFragment
 import com.braberia.trailme.ui.event.detail.register.RegisterWellDoneNonVRFragment
+import com.jaredrummler.materialspinner.MaterialSpinner
 import com.mapbox.mapboxsdk.geometry.LatLng
 import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
@@ -85,16 +87,18 @@ class CourseDetailTest : HomeTest() {
         click(detail.view!!, R.id.btnEnterToPreStart)
         assertEquals(View.VISIBLE, form.visibility)
         assertEquals("10001", form.getBib())
+        // The register's own group, M-18-39, is shown
+        val groups = form.findViewById<CustomImageDropdown>(R.id.expDropdown)
+        assertEquals(groups.findViewById<MaterialSpinner>(R.id.spinner).getItems<String>().indexOf("Men 18-39"), groups.selectedIndex)
         click(form, R.id.btnConfirm)
         assertEquals(home.getString(R.string.bib_empty_pop_up_alert), ShadowToast.getTextOfLatestToast())
         assertTrue(screen() is CourseDetailFragment)
 
         form.findViewById<View>(R.id.etEmergencyNo).findViewById<EditText>(R.id.etInput).setText("61234567")
-        pick(form, R.id.expDropdown, "Men 40+")
         click(form, R.id.btnConfirm)
         assertEquals("10001", waitForScreen<RegisterWellDoneNonVRFragment>().arguments!!.getString("bibNumber"))
         val saved = await(Repository.getCourseForDetailPage("crs_prestart_10k")).success!!
-        assertEquals("M-40-99", saved.lastSelfRegisterRecord!!.genderAgeGroup)
+        assertEquals("M-18-39", saved.lastSelfRegisterRecord!!.genderAgeGroup)
         assertEquals("61234567", await(Repository.updateAndGetUser(UserInput.builder().build())).success!!.emergencyContact)
     }
 
