@@ -52,12 +52,15 @@ abstract class AppTest {
         // Detection a screen started ends with the test, as the screens' onDestroy ends it.
         if (BeaconDetectionService.isStarted) BeaconDetectionService.stopService()
         // Check-ins queued for re-upload here don't reach the next test's backend.
-        ReflectionHelpers.getField<ReentrantLock>(ReUploadCheckInHelper, "locker").withLock {
+        reUploadLock.withLock {
             ReflectionHelpers.getField<ArrayList<*>>(ReUploadCheckInHelper, "pendingUploadQueue").clear()
         }
         BackendServer.stop()
         portLock?.channel()?.close()
     }
+
+    /** ReUploadCheckInHelper's lock: its loops wait while a test holds it. */
+    val reUploadLock: ReentrantLock get() = ReflectionHelpers.getField(ReUploadCheckInHelper, "locker")
 
     /**
      * The value a LiveData delivers, waiting for it as the screens do.

@@ -6,9 +6,7 @@ import com.braberia.trailme.TrailMeApplication
 import com.braberia.trailme.data.Repository
 import com.braberia.trailme.data.database.entity.CheckInEntity
 import com.braberia.trailme.helper.OfflineDownloader
-import com.braberia.trailme.helper.ReUploadCheckInHelper
 import java.util.Date
-import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class TrailMeDatabaseTest : AppTest() {
@@ -76,7 +73,7 @@ class TrailMeDatabaseTest : AppTest() {
     fun stuckUploadsReturnToTheReUploadList() = runBlocking(Dispatchers.IO) {
         open()
         // Re-upload loops that earlier Home screens of this JVM left running wait on their lock meanwhile.
-        ReflectionHelpers.getField<ReentrantLock>(ReUploadCheckInHelper, "locker").withLock {
+        reUploadLock.withLock {
             val dao = Repository.database.checkInDao()
             fun queue(time: Long) = CheckInEntity(courseId = "crs_live_25k", beaconId = "bcn_$time", sequence = "seq_$time",
                 detectedTimestamp = time, registerId = "reg_live_racer").also { dao.insertCheckIn(it) }
