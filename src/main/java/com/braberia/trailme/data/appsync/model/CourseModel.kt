@@ -192,7 +192,7 @@ class CourseModel @Throws(
             val _record  = register[it]
             if(_record.user?._id != null && _record.user?._id == Repository.loggedInUser?._id){
                 // keep the most recently registered record of the logged-in user
-                if (record == null || record!!.registerTime?.before(_record.registerTime) == true)
+                if (record == null || (_record.registerTime != null && record!!.registerTime?.before(_record.registerTime) == true))
                     record = _record
             }
         }
