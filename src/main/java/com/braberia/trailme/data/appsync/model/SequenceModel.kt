@@ -183,7 +183,7 @@ class SequenceModel : Serializable {
     fun showCheckInNotification(course: CourseModel) {
         val checkingFrequeuncy =
             SharedPreferencesHelper.getString(SharedPreferencesHelper.Fields.SETTING_CHECK_IN_FREQUENCY.name)
-        val checkInNotificationDictionary = JSONObject(this.checkInNotification)
+        val checkInNotificationDictionary = JSONObject(this.checkInNotification ?: "{}")
 
         if (checkInNotificationDictionary.has(checkingFrequeuncy) || this.purpose == SequenceModel.FINISH) {
 
