@@ -34,19 +34,21 @@ class CheckIn(
     private lateinit var currentCheckInEntity: CheckInEntity
 
     override fun getOperation(): CheckInMutation {
-        // Each call inserts a new row marked uploading and repoints this field, so later updates
-        // touch only the latest row.
-        currentCheckInEntity = CheckInEntity(
-            courseId = courseId,
-            beaconId = beaconId,
-            sequence = sequenceId,
-            detectedTimestamp = detectedTime.time,
-            registerId = registerId
-        )
+        // Only the first call inserts a row marked uploading; later calls reuse the same row, so
+        // updates touch that row.
+        if (!::currentCheckInEntity.isInitialized) {
+            currentCheckInEntity = CheckInEntity(
+                courseId = courseId,
+                beaconId = beaconId,
+                sequence = sequenceId,
+                detectedTimestamp = detectedTime.time,
+                registerId = registerId
+            )
 
-        currentCheckInEntity.uploading = true
+            currentCheckInEntity.uploading = true
 
-        Repository.database.checkInDao().insertCheckIn(currentCheckInEntity)
+            Repository.database.checkInDao().insertCheckIn(currentCheckInEntity)
+        }
         return CheckInMutation
             .builder()
             .input(
