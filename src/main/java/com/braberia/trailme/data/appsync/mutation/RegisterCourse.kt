@@ -34,7 +34,11 @@ class RegisterCourse(val courseId: String, val genderAgeGroup: String, val natio
             val jsonObject = JSONObject(jsonString)
             // The model is built on the IO dispatcher. postValue may be called from any thread.
             GlobalScope.launch(Dispatchers.IO) {
-                livedata.postValue(LiveDataResult(RankingRegisterModel(jsonObject, needCache = true), null))
+                try {
+                    livedata.postValue(LiveDataResult(RankingRegisterModel(jsonObject, needCache = true), null))
+                } catch (e: Exception) {
+                    livedata.postValue(LiveDataResult(null, e))
+                }
             }
 
         } catch (e: Exception) {
