@@ -87,6 +87,7 @@ abstract class TrailMeDatabase : RoomDatabase() {
         /**
          * Cached database shared by every getInstance caller until destroyInstance clears it.
          */
+        @Volatile
         private var instance: TrailMeDatabase? = null
 
         /**
@@ -97,7 +98,7 @@ abstract class TrailMeDatabase : RoomDatabase() {
         fun getInstance(context: Context): TrailMeDatabase? {
             if (instance == null) {
                 synchronized(TrailMeDatabase::class) {
-                    instance = Room.databaseBuilder(
+                    if (instance == null) instance = Room.databaseBuilder(
                         context,
                         TrailMeDatabase::class.java,
                         TrailMeDatabase::class.java.simpleName
