@@ -26,7 +26,7 @@ abstract class ApiCallback<T> : Callback {
 
     override fun onResponse(call: Call, response: Response) {
         try {
-            val json = JSONObject(response.body?.string() ?: throw error("", call))
+            val json = JSONObject(response.body?.string()?.takeIf { it.isNotEmpty() } ?: throw error("", call))
             if (json.optBoolean("success")) {
                 post(LiveDataResult(success(json), null))
             } else {
