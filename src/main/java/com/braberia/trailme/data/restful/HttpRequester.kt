@@ -318,26 +318,30 @@ object HttpRequester {
         val call = this.newHttpClient.newCall(request)
         FirebasePerfOkHttpClient.enqueue(call, object: Callback {
             override fun onResponse(call: Call, response: Response) {
-                val jsonString = response.body?.string()
-                if (jsonString != null) {
-                    val responseJson = JSONObject(jsonString)
-                    val success = responseJson.getBoolean("success")
-                    if (success) {
-                        liveData.postValue(LiveDataResult(true, null))
-                    } else {
-                        // The error code is read only when success is false. "E00024" maps to
-                        // EmailNotRegisteredException, and every other code maps to
-                        // ServerErrorException.
-                        val errorCode = responseJson.getJSONObject("error").getString("code")
-                        when (errorCode) {
-                            "E00024" -> liveData.postValue(LiveDataResult(null, EmailNotRegisteredException()))
-                            else -> liveData.postValue(LiveDataResult(null, ServerErrorException()))
+                try {
+                    val jsonString = response.body?.string()
+                    if (jsonString != null) {
+                        val responseJson = JSONObject(jsonString)
+                        val success = responseJson.getBoolean("success")
+                        if (success) {
+                            liveData.postValue(LiveDataResult(true, null))
+                        } else {
+                            // The error code is read only when success is false. "E00024" maps to
+                            // EmailNotRegisteredException, and every other code maps to
+                            // ServerErrorException.
+                            val errorCode = responseJson.getJSONObject("error").getString("code")
+                            when (errorCode) {
+                                "E00024" -> liveData.postValue(LiveDataResult(null, EmailNotRegisteredException()))
+                                else -> liveData.postValue(LiveDataResult(null, ServerErrorException()))
+                            }
                         }
+                    } else {
+                        // A response without a body is reported as a plain Exception, not as a network
+                        // failure.
+                        liveData.postValue(LiveDataResult(null, Exception("Forgot password not available")))
                     }
-                } else {
-                    // A response without a body is reported as a plain Exception, not as a network
-                    // failure.
-                    liveData.postValue(LiveDataResult(null, Exception("Forgot password not available")))
+                } catch (e: Exception) {
+                    liveData.postValue(LiveDataResult(null, e))
                 }
             }
 
