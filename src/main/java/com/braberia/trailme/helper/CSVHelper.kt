@@ -95,13 +95,15 @@ class CSVHelper(val context: Context) {
         // Returns at once. The row, including device state, is built later on an IO thread, so
         // values reflect write time rather than call time.
         GlobalScope.launch(Dispatchers.IO) { // ここでCoroutineが作られる
-            try {
-                writer?.writeNext(toCSVLine(line))
-                // Flushed per row so earlier rows stay on disk if the process dies.
-                writer?.flush()
-            } catch (e: Exception) {
-                // Failures are only printed and never reach the caller.
-                e.printStackTrace()
+            synchronized(this@CSVHelper) {
+                try {
+                    writer?.writeNext(toCSVLine(line))
+                    // Flushed per row so earlier rows stay on disk if the process dies.
+                    writer?.flush()
+                } catch (e: Exception) {
+                    // Failures are only printed and never reach the caller.
+                    e.printStackTrace()
+                }
             }
         }
     }
