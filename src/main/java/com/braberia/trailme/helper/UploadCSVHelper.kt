@@ -38,6 +38,7 @@ object UploadCSVHelper {
                 }
                 // Wait for the upload to finish.
                 var isStillWaiting = true
+                var uploadFailed = false
                 val data = HttpRequester.uploadCSV(targetRegister)
                 UploadCSVHelper.currentObserver = Observer {
                     // On success the upload time is stored before the observer is removed; on
@@ -53,6 +54,7 @@ object UploadCSVHelper {
                         }
                     }, {
                         launch(Dispatchers.Main) {
+                            uploadFailed = true
                             data.removeObserver(currentObserver!!)
                             currentObserver = null
                             isStillWaiting = false
@@ -66,6 +68,8 @@ object UploadCSVHelper {
                     data.observeForever(currentObserver!!)
                 }
                 while (isStillWaiting) delay(100)
+                // After a failed upload, wait the usual poll interval before retrying.
+                if (uploadFailed) delay(30000)
             }
         }
     }
