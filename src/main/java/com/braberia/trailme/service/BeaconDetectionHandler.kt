@@ -410,7 +410,7 @@ abstract class BeaconDetectionHandler(
             // sequence, so every start gate maps to one check-in.
             if (courseSequenceModel.purpose == "PRESTART" || courseSequenceModel.purpose == "START") {
                 courseSequenceModel =
-                    courseModel.sequences?.filter { it.purpose == "START" }?.first() ?: courseSequenceModel
+                    courseModel.sequences?.filter { it.purpose == "START" }?.firstOrNull() ?: courseSequenceModel
             }
             GlobalScope.launch(Dispatchers.Main) {
                 val checkIn = Repository.checkIn(
@@ -484,7 +484,7 @@ abstract class BeaconDetectionHandler(
 
             if (courseSequenceModel?.purpose == "PRESTART" || courseSequenceModel?.purpose == "START") {
                 courseSequenceModel =
-                    courseModel.sequences?.filter { it.purpose == "START" }?.first()
+                    courseModel.sequences?.filter { it.purpose == "START" }?.firstOrNull()
                         ?: courseSequenceModel
 
                 if (courseSequenceModel != null) {
