@@ -80,9 +80,13 @@ class BeaconDetectionService: Service() {
 			// A repeated or redelivered start must not leave an earlier cut-off task still
 			// scheduled.
 			cutOffTimer?.cancel()
+			serviceIntent = it
 			val modeInt = it.getIntExtra("mode", 0)
 			course = it.getSerializableExtra("course") as CourseModel
 			lastCheckIn = it.getSerializableExtra("lastCheckIn") as? CheckInModel
+			// After the system restarts the service, only the redelivered intent is left to rebuild
+			// the service info from.
+			if (currentServiceInfo == null) currentServiceInfo = ServiceInfo(it.getStringExtra("title") ?: "", it.getStringExtra("message") ?: "", course, Mode.findByValue(modeInt)!!, lastCheckIn)
 			// Count-down detection skips the cut-off check.
 			if (Mode.findByValue(modeInt) == Mode.DetectCountDown) {
 				bindForegroundServiceToNotification(it)
