@@ -96,6 +96,7 @@ class LoginActivity : BaseActivity() {
                     }
                 }
             }, {
+                    findViewById<FullScreenLoadingView>(R.id.progressView).hide(this@LoginActivity)
                     showErrorMessage(it.message)
             })
         })
