@@ -2,6 +2,7 @@ package com.braberia.trailme.ui.common
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -122,7 +123,11 @@ class ContactInformationDialog(private val activity: Activity, val event : Event
                     // installed, startActivity throws ActivityNotFoundException.
                     val intent = Intent(Intent.ACTION_SENDTO,
                         Uri.parse("mailto:" + info))
-                    it.startActivity(intent)
+                    try {
+                        it.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(context, "No email app found", Toast.LENGTH_LONG).show()
+                    }
                 }
             }
 
@@ -134,7 +139,7 @@ class ContactInformationDialog(private val activity: Activity, val event : Event
                 activity?.let {
                     // ACTION_CALL dials immediately without a confirmation screen and needs the
                     // CALL_PHONE permission. Without it, startActivity throws SecurityException.
-                    val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:+" + info.removePrefix("+")))
+                    val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + info))
                     it.startActivity(intent)
                 }
             }
