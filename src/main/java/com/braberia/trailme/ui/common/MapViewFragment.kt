@@ -51,6 +51,7 @@ import java.util.Stack
 import kotlinx.android.synthetic.main.fragment_map_view.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MapViewFragment : Fragment() {
@@ -98,6 +99,8 @@ class MapViewFragment : Fragment() {
      */
     internal var downloadingIcon = HashMap<Int, Target?>()
 
+    private val infoWindowJob = Job()
+
     private var zoomLevel = 16
 
     override fun onCreateView(
@@ -107,8 +110,8 @@ class MapViewFragment : Fragment() {
         containerView =
             inflater.inflate(R.layout.fragment_map_view, container, false)
 
-        // The MapView needs its lifecycle calls forwarded; onStart, onResume, onLowMemory and
-        // onDestroy below do the rest.
+        // The MapView needs its lifecycle calls forwarded; onStart, onResume, onPause, onStop,
+        // onLowMemory and onDestroyView below do the rest.
         containerView.mapView.onCreate(savedInstanceState)
 
         // The view model is scoped to the activity, so it is shared with the activity and its
@@ -206,7 +209,7 @@ class MapViewFragment : Fragment() {
                 // feature and the new racer goes just below the top of the stack, so the focused
                 // icon stays drawn. Example: stack [a, f] with f focused; inserting b puts it at
                 // index 1, giving [a, b, f]. An empty stack gives index -1, which is clamped to 0.
-                if (lowestFocusedBeaconId != null && lowestFocusedBeaconId == order) {
+                if (lowestFocusedBeaconId != null && lowestFocusedBeaconId == order && racer.identifier != focusRacerId) {
                     feature.removeProperty("racerId")
                     feature.addStringProperty("racerId", focusRacerId!!)
                     (source as GeoJsonSource).setGeoJson(feature)
@@ -224,7 +227,7 @@ class MapViewFragment : Fragment() {
             // Pair(beaconId, sequence order)). The value named lowestBeaconId elsewhere is this
             // order number.
             racerInfoMap[racer.identifier!!] =
-                Triple(index, (racer.user!!.profilePicture), Pair(beaconId, order))
+                Triple(index, (racer.user?.profilePicture), Pair(beaconId, order))
             loadRacerImage(order)
         } catch (e: Exception) {
             Log.d("TODO:ERROR", "Beacon Missing ${beaconId}")
@@ -308,7 +311,7 @@ class MapViewFragment : Fragment() {
     }
 
     private fun loadInfoWindowImage(beaconId: String) {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main + infoWindowJob) {
 
             val feature = beaconFeaturesMap[beaconId] ?: return@launch
             val order = feature.getNumberProperty("order").toInt()
@@ -365,8 +368,8 @@ class MapViewFragment : Fragment() {
 
             val bitmap = createInfoBitmap(infoWindowContent)
 
-            // The bitmap is built on the IO dispatcher, but the style is changed on the main
-            // thread. The old image is removed first so the same id is replaced on re-render.
+            // The bitmap is built and the style is changed on the main thread. The old image is
+            // removed first so the same id is replaced on re-render.
             launch(Dispatchers.Main) {
                 // The id INFO_SOURCE|beaconId matches the "icon" property set in createPath, which
                 // INFO_LAYER resolves through "{icon}".
@@ -889,16 +892,35 @@ class MapViewFragment : Fragment() {
         containerView.mapView.onResume()
     }
 
+    override fun onPause() {
+        super.onPause()
+        containerView.mapView.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        containerView.mapView.onStop()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        containerView.mapView.onDestroy()
+    }
+
     override fun onLowMemory() {
         super.onLowMemory()
         containerView.mapView.onLowMemory()
     }
 
     /**
-     * The state maps are cleared before the MapView is torn down through onPause, onStop and
-     * onDestroy.
+     * The state maps are cleared here; the MapView itself is torn down through onPause, onStop
+     * and onDestroyView.
      */
     override fun onDestroy() {
+        infoWindowJob.cancel()
+        downloadingIcon.values.forEach { target ->
+            if (target != null) Picasso.get().cancelRequest(target)
+        }
         beaconMap.clear()
         beaconFeaturesMap.clear()
         beaconLayerMap.clear()
@@ -906,9 +928,6 @@ class MapViewFragment : Fragment() {
         racerInfoMap.clear()
         downloadingIcon.clear()
         super.onDestroy()
-        containerView.mapView.onPause()
-        containerView.mapView.onStop()
-        containerView.mapView.onDestroy()
     }
 
 }
