@@ -71,7 +71,7 @@ abstract class MyRaceAppTest : AppTest() {
     /** The rows of a status tab (a row bound before the tab counts arrive writes its ranking a second later). */
     inline fun <reified T : FilterWithRacerStatusTabListFragment> statusRows(count: Int) = rows({
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        home.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.trackingList)
+        screen()?.childFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.trackingList)
     }, count)
 
     fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()

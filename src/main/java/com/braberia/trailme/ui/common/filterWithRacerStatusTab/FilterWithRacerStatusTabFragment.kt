@@ -121,7 +121,8 @@ abstract class FilterWithRacerStatusTabFragment: Fragment() {
         containerView.findViewById<FilterView>(R.id.filterView).setGenderAgeGroup(courseModel.formattedGenderAgeGroup
                 ?: arrayListOf())
         containerView.findViewById<FilterView>(R.id.filterView).setIsAddedToLive()
-        containerView.findViewById<FilterView>(R.id.filterView).setCheckin()
+        if (currentTabIndex == 0 && tabName[currentTabIndex] == "PRE-START")
+            containerView.findViewById<FilterView>(R.id.filterView).setCheckin()
     }
 
     private fun initObserver() {
@@ -147,7 +148,7 @@ abstract class FilterWithRacerStatusTabFragment: Fragment() {
         containerView.findViewById<FilterView>(R.id.filterView).bindViewModel(filterViewModel)
         containerView.findViewById<ViewPager2>(R.id.viewpager).reduceDragSensitivity()
         containerView.findViewById<ViewPager2>(R.id.viewpager).orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        val mFragmentAdapter = ViewPagerFragmentAdapter(fragmentList, activity!!.supportFragmentManager, activity!!.lifecycle)
+        val mFragmentAdapter = ViewPagerFragmentAdapter(fragmentList, childFragmentManager, lifecycle)
         containerView.findViewById<ViewPager2>(R.id.viewpager).adapter = mFragmentAdapter
         // TabLayoutMediator rebuilds every tab when the adapter reports a data change. This
         // callback therefore runs again after each count fetch and reads the latest tabCounter.
