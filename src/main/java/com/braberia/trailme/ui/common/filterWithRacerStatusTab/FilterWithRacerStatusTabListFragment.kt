@@ -52,9 +52,9 @@ abstract class FilterWithRacerStatusTabListFragment : AbstractLoadMoreListFragme
 
         bundle?.let {
             it.getString("courseId").let {
-                // A missing key gives an empty courseId. With no bundle at all, courseId stays
-                // unassigned and reading it throws.
-                courseId = it ?: ""
+                // A key missing from both saved state and arguments gives an empty courseId. With no
+                // bundle at all, courseId stays unassigned and reading it throws.
+                courseId = it ?: arguments?.getString("courseId") ?: ""
             }
         }
     }
