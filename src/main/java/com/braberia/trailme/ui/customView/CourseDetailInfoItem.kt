@@ -32,6 +32,7 @@ class CourseDetailInfoItem @JvmOverloads constructor(
             val background = typedArray.getDrawable(R.styleable.CourseDetailInfoItem_container_background)
             val iconDrawable = typedArray.getDrawable(R.styleable.CourseDetailInfoItem_container_icon)
             val bottomMessage = typedArray.getString(R.styleable.CourseDetailInfoItem_container_bottom_message)
+            typedArray.recycle()
 
             containerView.findViewById<LinearLayout>(R.id.llContainer).background = background
             containerView.findViewById<ImageView>(R.id.ivIcon).setImageDrawable(iconDrawable)
