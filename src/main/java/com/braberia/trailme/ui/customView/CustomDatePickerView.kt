@@ -37,6 +37,7 @@ class CustomDatePickerView @JvmOverloads constructor(
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomDatePickerView)
             val dateIcon = typedArray.getDrawable(R.styleable.CustomDatePickerView_dp_date_icon)
             val genderIcon = typedArray.getDrawable(R.styleable.CustomDatePickerView_dp_gender_icon)
+            typedArray.recycle()
 
             if (dateIcon == null) {
                 containerView.findViewById<ImageView>(R.id.ivBirthdayIcon).visibility = View.GONE
