@@ -45,6 +45,9 @@ class CustomImageDropdown @JvmOverloads constructor(context: Context, attrs: Att
             }else {
                 // Any negative value, such as -1 from setSelectedValue when nothing matches, shows
                 // the placeholder and selects spinner item 0.
+                if(!hasPlaceholder) {
+                    containerView.findViewById<MaterialSpinner>(R.id.spinner).getItems<String>()?.add(0, "")
+                }
                 hasPlaceholder = true
                 containerView.findViewById<TextView>(R.id.tvPlaceholder).visibility = VISIBLE
                 containerView.findViewById<MaterialSpinner>(R.id.spinner).selectedIndex = 0
@@ -64,6 +67,7 @@ class CustomImageDropdown @JvmOverloads constructor(context: Context, attrs: Att
                 containerView.findViewById<ImageView>(R.id.ivIcon).setImageDrawable(icon)
                 containerView.findViewById<ImageView>(R.id.ivIcon).visibility = View.VISIBLE
             }
+            styledAttrs.recycle()
         }
     }
 
