@@ -23,6 +23,7 @@ class CustomMapButton @JvmOverloads constructor(context: Context, attrs: Attribu
             val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.CustomMapButton)
             // This is null when the attribute is absent, which falls through to the ranking style.
             val style = styledAttrs.getString(0)
+            styledAttrs.recycle()
 
             when(style) {
                 "ranking" -> toRankingBtn()
