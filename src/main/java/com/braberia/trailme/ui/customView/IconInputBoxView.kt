@@ -56,11 +56,11 @@ class IconInputBoxView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
             }
             else if (inputType.toInt() == 0) {
                 containerView.findViewById<EditText>(R.id.etInput).inputType =
-                    InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
             else if (inputType.toInt() == 1) {
                 containerView.findViewById<EditText>(R.id.etInput).inputType =
-                    InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 // Characters are masked by the transformation method, not only by the input type.
                 containerView.findViewById<EditText>(R.id.etInput)
                     .setTransformationMethod(PasswordTransformationMethod.getInstance())
@@ -69,6 +69,7 @@ class IconInputBoxView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
                 containerView.findViewById<EditText>(R.id.etInput).inputType =
                     InputType.TYPE_CLASS_PHONE
             }
+            typedArray.recycle()
 
         }
     }
