@@ -36,7 +36,7 @@ class CustomExpandableListView(context: Context?, attributes: AttributeSet) :
             totalHeight += listItem.measuredHeight
         }
         // Example: paddings 10 and 10, three rows of 50 and divider 2 give 20 + 150 + 2 * 2 = 174.
-        return totalHeight + listView.dividerHeight * (listAdapter.count -1)
+        return totalHeight + listView.dividerHeight * (listAdapter.count -1).coerceAtLeast(0)
     }
 
     /**
