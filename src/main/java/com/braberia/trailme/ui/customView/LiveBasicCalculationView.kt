@@ -34,6 +34,7 @@ class LiveBasicCalculationView(context: Context, attrs: AttributeSet?, defStyleA
             containerView.findViewById<TextView>(R.id.tvContent).text = typedArray.getString(0)
             // Index 2 is only the initial result; setText replaces it.
             containerView.findViewById<TextView>(R.id.tvResult).text = typedArray.getString(2)
+            typedArray.recycle()
         }
 
 
