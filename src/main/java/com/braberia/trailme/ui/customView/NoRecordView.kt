@@ -30,6 +30,7 @@ class NoRecordView @JvmOverloads constructor(
             val title = a.getString(3)
             val message = a.getString(2)
             val buttonText = a.getString(0)
+            a.recycle()
             // Hide all four parts first, so any attribute left unset stays gone; the blocks below
             // re-show only the parts that were given.
             containerView.findViewById<ImageView>(R.id.ivIcon).visibility = View.GONE
