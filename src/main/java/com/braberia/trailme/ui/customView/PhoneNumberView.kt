@@ -42,12 +42,13 @@ class PhoneNumberView @JvmOverloads constructor(
             containerView.findViewById<EditText>(R.id.etInput).isEnabled = enable
             // 0: e-mail, 1: password, 2: phone; plain text when unset
             val inputType = a.getString(4)
+            a.recycle()
             // Values other than 0 to 2 leave the layout's own input type unchanged.
             if (inputType != null) {
                 if (inputType.toInt() == 0) {
-                    containerView.findViewById<EditText>(R.id.etInput).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    containerView.findViewById<EditText>(R.id.etInput).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 } else if (inputType.toInt() == 1) {
-                    containerView.findViewById<EditText>(R.id.etInput).inputType =  InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    containerView.findViewById<EditText>(R.id.etInput).inputType =  InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     containerView.findViewById<EditText>(R.id.etInput).transformationMethod = PasswordTransformationMethod.getInstance()
                 } else if (inputType.toInt() == 2) {
                     containerView.findViewById<EditText>(R.id.etInput).inputType = InputType.TYPE_CLASS_PHONE
