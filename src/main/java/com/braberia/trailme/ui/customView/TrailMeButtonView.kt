@@ -55,6 +55,7 @@ class TrailMeButtonView(context: Context, attrs: AttributeSet?, defStyleAttr: In
                 btnBackground = selectedBackground
                 containerView.findViewById<Button>(R.id.btnTrailMe).background = btnBackground
             }
+            attributes.recycle()
         }
         // Runs the setter so the enabled background is applied even when no custom drawable was
         // set.
