@@ -40,6 +40,15 @@ class ExpandableListAdapter(private val ctx: Context, private var checkpoint: Ch
         return if (groupIdx == 0) checkpoint else (checkpoint.trails?.get(groupIdx - 1) ?: EMPTY_ELEMENT)
     }
 
+    override fun getGroupTypeCount(): Int {
+        return 2
+    }
+
+    override fun getGroupType(groupIdx: Int): Int {
+        // The checkpoint group and the trail groups use different layouts.
+        return if (groupIdx == 0) 0 else 1
+    }
+
     override fun getChild(groupIdx: Int, childIdx: Int): Any {
         // The single child has no data of its own; getChildView reads the checkpoint fields
         // directly.
