@@ -45,6 +45,7 @@ class MapDrawerAdapter (
         if (race.user?.profilePicture.isNullOrEmpty()) {
             // Every row needs a non-null user, since both image branches and the name use
             // race.user!!. A null or empty picture falls back to a placeholder chosen by user id.
+            Picasso.get().cancelRequest(holder.itemView.findViewById<ImageView>(R.id.ivRacerIcon))
             holder.itemView.findViewById<ImageView>(R.id.ivRacerIcon)
                 .setImageDrawable(context.getDrawable(ImageHelper.getPlaceholderImageId(race.user!!._id)))
         } else {
@@ -85,8 +86,8 @@ class MapDrawerAdapter (
         //racer Ranking
         updateRanking(holder,position)
 
-        // A missing status gives a null name (plain let, not ?.let), so no branch matches and
-        // ivStatus keeps whatever drawable it already had. START and RACING share one icon.
+        // A missing status gives a null name (plain let, not ?.let), so no named branch matches and
+        // ivStatus is cleared. START and RACING share one icon.
         viewModel?.statusMap?.get(race.identifier)?.name.let {
             when (it) {
                 RacerStatusEnum.PRESTART.name -> {
@@ -120,6 +121,10 @@ class MapDrawerAdapter (
                 RacerStatusEnum.GIVEUP.name -> {
                     holder.itemView.findViewById<ImageView>(R.id.ivStatus)
                         .setImageDrawable(ContextCompat.getDrawable(context, R.drawable.giveup))
+                }
+                else -> {
+                    holder.itemView.findViewById<ImageView>(R.id.ivStatus)
+                        .setImageDrawable(null)
                 }
             }
         }
