@@ -51,10 +51,9 @@ class EventFragment : Fragment() {
             null, SharedPreferencesHelper.userIcon, null, true
         )
 
-        // The pages are held by the activity's fragment manager and lifecycle, not by this
-        // fragment's.
+        // The pages are held by this fragment's child fragment manager and view lifecycle.
         adapter = ViewPagerFragmentAdapter(
-            fragmentList, activity!!.supportFragmentManager, activity!!.lifecycle
+            fragmentList, childFragmentManager, viewLifecycleOwner.lifecycle
         )
 
 

@@ -38,10 +38,10 @@ abstract class HomeTest : AppTest() {
         return screen() as T
     }
 
-    /** A page of a tab of Home (the pages are held by the activity). */
+    /** A page of a tab of Home (the pages are held by the screen). */
     inline fun <reified T : Fragment> page(): T {
-        waitFor { home.supportFragmentManager.fragments.any { it is T && it.view != null } }
-        return home.supportFragmentManager.fragments.filterIsInstance<T>().single()
+        waitFor { screen()?.childFragmentManager?.fragments?.any { it is T && it.view != null } == true }
+        return screen()!!.childFragmentManager.fragments.filterIsInstance<T>().single()
     }
 
     /** The rows a list shows, laid out on a screen of the given height. */
