@@ -227,7 +227,7 @@ class CourseDetailFragment : Fragment(), RoutineTask {
                 val runningCourse = SharedPreferencesHelper.getString(SharedPreferencesHelper.Fields.CURRENT_RUNNING_COURSE.name)
                 // This is true when no running course is stored, or the stored one differs from
                 // this course. The racer-status check below can still clear it.
-                var isNeedToWellDone = runningCourse.isNullOrEmpty() || runningCourse != viewModel.courseModelLiveData.value!!._id!!
+                var isNeedToWellDone = runningCourse.isNullOrEmpty() || runningCourse != courseModel._id!!
                 // only racers in pre-start, start or racing state go to the well-done page
                 if (isNeedToWellDone &&
                     courseModel.latestRegister?.racerStatus != RacerStatusEnum.PRESTART &&
@@ -274,7 +274,7 @@ class CourseDetailFragment : Fragment(), RoutineTask {
             val runningCourse = SharedPreferencesHelper.getString(SharedPreferencesHelper.Fields.CURRENT_RUNNING_COURSE.name)
             // If this course is the stored running course, the live activity reopens. Otherwise
             // the well-done page is shown.
-            if (runningCourse.isNullOrEmpty() || runningCourse != viewModel.courseModelLiveData.value!!._id!!) {
+            if (runningCourse.isNullOrEmpty() || runningCourse != courseModel._id!!) {
                 val directions = CourseDetailFragmentDirections.actionCourseDetailToRegisterWellDone(courseModel._id!!)
                 findNavController().navigate(directions)
             } else {
