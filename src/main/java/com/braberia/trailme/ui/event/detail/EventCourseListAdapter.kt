@@ -47,6 +47,20 @@ class EventCourseListAdapter(private var list: List<CourseModel>,
          */
         var courseModel: CourseModel? = null
 
+        init {
+            // The holder is in the timer only while its row is attached to a window.
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    RoutineTimer.removeTask(this@ViewHolder)
+                    RoutineTimer.insertTask(this@ViewHolder)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    RoutineTimer.removeTask(this@ViewHolder)
+                }
+            })
+        }
+
         fun bind(item: CourseModel) {
             courseModel = item
             // A null or empty picture falls back to the default event image.
@@ -87,7 +101,8 @@ class EventCourseListAdapter(private var list: List<CourseModel>,
             // Removing before inserting keeps a recycled holder that is bound again from being
             // registered with the timer twice.
             RoutineTimer.removeTask(this)
-            RoutineTimer.insertTask(this)
+            if (itemView.isAttachedToWindow)
+                RoutineTimer.insertTask(this)
         }
 
         // For virtual races the register row stays visible only while the register cutoff
