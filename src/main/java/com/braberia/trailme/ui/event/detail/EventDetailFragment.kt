@@ -85,7 +85,7 @@ class EventDetailFragment : Fragment(), RoutineTask {
                         if (event.category == null)
                             containerView.tvCategory.visibility = View.GONE
                         else
-                            containerView.tvCategory.visibility = View.GONE
+                            containerView.tvCategory.text = event.category.toString()
                         if (event.country.isNullOrBlank()) {
                             containerView.timeLocationView.updateInfo(
                                 event.startTime,
@@ -103,6 +103,7 @@ class EventDetailFragment : Fragment(), RoutineTask {
                         }
 
                         execute()
+                        RoutineTimer.removeTask(this)
                         RoutineTimer.insertTask(this)
 
                         event.course?.let {
@@ -182,8 +183,11 @@ class EventDetailFragment : Fragment(), RoutineTask {
     override fun onResume() {
         super.onResume()
         // eventModel is null until the fetch succeeds, and execute() requires it.
-        if (eventModel != null)
+        if (eventModel != null) {
             execute()
+            RoutineTimer.removeTask(this)
+            RoutineTimer.insertTask(this)
+        }
     }
 
     override fun onPause() {
