@@ -133,8 +133,8 @@ class RegisterBibFragment : Fragment() {
                             Toast.LENGTH_SHORT).show()
                     return@setOnClickListener
                 }
-                // Hidden again only in the success, download-error and failProcess paths of the
-                // chain below.
+                // Hidden again in the success, download-error and failProcess paths of the chain
+                // below, or in the catch when the chain fails to start.
                 containerView.progressView.show(activity!!, FullScreenLoadingBackground.Transparent)
 
                 try {
@@ -142,6 +142,7 @@ class RegisterBibFragment : Fragment() {
                     // download, each starting only after the previous one succeeds.
                     updateUserProfile()
                 } catch (e: Exception) {
+                    containerView.progressView.hide(activity!!)
                     showErrorMessage(e.message)
                 }
             } else {
