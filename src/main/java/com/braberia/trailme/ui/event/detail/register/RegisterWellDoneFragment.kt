@@ -55,8 +55,6 @@ class RegisterWellDoneFragment : Fragment(), RoutineTask {
         containerView = inflater.inflate(R.layout.fragment_register_well_done, container, false)
 
         initObserver()
-        // Registered here and removed in onPause; nothing registers it again on resume.
-        RoutineTimer.insertTask(this)
         return containerView
     }
 
@@ -65,6 +63,8 @@ class RegisterWellDoneFragment : Fragment(), RoutineTask {
         (activity as HomeActivity).permissionHideCloseButton = false
         (activity as HomeActivity).permissionAutoTrigger = false
         (activity as HomeActivity).isHideButtonBar(true)
+        // Registered on resume and removed in onPause.
+        RoutineTimer.insertTask(this)
     }
 
     /**
@@ -104,11 +104,13 @@ class RegisterWellDoneFragment : Fragment(), RoutineTask {
                 val listSeqResult = liveDataHandler.getLiveDataResult("LIST_SEQ")
 
                 if (courseResult.error != null) {
+                    containerView.findViewById<FullScreenLoadingView>(R.id.progressView).hide(activity!!)
                     showErrorMessage(courseResult.error?.message)
                     return@Observer
                 }
 
                 if (listSeqResult.error != null) {
+                    containerView.findViewById<FullScreenLoadingView>(R.id.progressView).hide(activity!!)
                     showErrorMessage(listSeqResult.error?.message)
                     return@Observer
                 }
@@ -206,7 +208,9 @@ class RegisterWellDoneFragment : Fragment(), RoutineTask {
                         // A stored register record counts as the course already being downloaded,
                         // so the download is skipped.
                         if (Repository.database.registerDao().getRegister(registerId) != null) {
-                            hasDownloadedCourse()
+                            launch(Dispatchers.Main) {
+                                hasDownloadedCourse()
+                            }
                         } else {
                             launch(Dispatchers.Main) {
                                 containerView.findViewById<FullScreenLoadingView>(R.id.progressView).show(activity!!, FullScreenLoadingBackground.Transparent)
@@ -284,9 +288,9 @@ class RegisterWellDoneFragment : Fragment(), RoutineTask {
             }
         }
 
-        // isBeforeStart is false while courseModel is still null, so this also removes the task if
-        // it fires before the data has loaded.
-        if (!isBeforeStart()) {
+        // isBeforeStart is false while courseModel is still null, so the task is kept until the
+        // data has loaded.
+        if (courseModel != null && !isBeforeStart()) {
             RoutineTimer.removeTask(this)
         }
     }
