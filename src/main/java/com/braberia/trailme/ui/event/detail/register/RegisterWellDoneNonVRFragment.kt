@@ -104,7 +104,7 @@ class RegisterWellDoneNonVRFragment : Fragment(),RoutineTask {
                 findNavController().popBackStack()
             },SharedPreferencesHelper.userIcon,null,true)
         containerView.findViewById<UserIconActionBar>(R.id.mActionBar).setSubTitle(mCourseModel.name ?: "", -1)
-        containerView.findViewById<UserIconActionBar>(R.id.mActionBar).setSubTitle(mCourseModel.name!!, -1)
+        containerView.findViewById<UserIconActionBar>(R.id.mActionBar).setSubTitle(mCourseModel.name ?: "", -1)
 
 
 
