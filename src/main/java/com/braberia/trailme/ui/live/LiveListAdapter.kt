@@ -108,7 +108,7 @@ class LiveListAdapter(
 
             item.registerStartTime?.let { startTime ->
                 itemView.tvDate.text = DateTimeFormatHelper.dateTimeToShortDateString(startTime)
-            }
+            } ?: run { itemView.tvDate.text = "" }
 
             itemView.tvLocation.text = item.location
 
