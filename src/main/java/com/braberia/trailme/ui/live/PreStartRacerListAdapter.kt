@@ -77,10 +77,13 @@ class PreStartRacerListAdapter(
                     context.resources.getDimension(R.dimen.pre_start_icon_stroke),
                     context.resources.getDimension(R.dimen.pre_start_icon_radius)
                 )
-                holder.itemView.ivUserIcon.setImageBitmap(rounded)
+                if (holder.itemView.getTag(R.id.ivUserIcon) === this) {
+                    holder.itemView.ivUserIcon.setImageBitmap(rounded)
+                }
                 downloadingTargetList.remove(this)
             }
         }
+        holder.itemView.setTag(R.id.ivUserIcon, target)
         // Users without a profile picture get a placeholder image picked from their id.
         if (item.user?.profilePicture.isNullOrEmpty()) {
             ImageLoader.loadImageToRound(
