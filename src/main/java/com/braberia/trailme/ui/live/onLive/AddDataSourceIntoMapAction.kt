@@ -22,6 +22,8 @@ internal class AddDataSourceIntoMapAction(private val fragment: OnLiveMapFragmen
             withContext(Dispatchers.IO) {
                 delay(1000)
             }
+            // Stops here if the screen was left during the wait.
+            if (!fragment.isAdded || fragment.view == null) return@launch
             var latitude: Double? = null
             var longitude: Double? = null
             val selectedRacerIdx = fragment.viewModel.selectedRacer.value
