@@ -153,6 +153,9 @@ class OnLiveChartFragment : Fragment() {
 
     private fun initAltitude(courseModel: CourseModel) {
         val entries = arrayListOf<Entry>()
+        checkPointEntryMapping.clear()
+        entryUserMap.clear()
+        userEntryMap.clear()
         for (i in 0 until courseModel.sequences!!.size) {
             val sequence = courseModel.sequences!![i]
             val entry =
@@ -265,6 +268,8 @@ class OnLiveChartFragment : Fragment() {
             } else if (viewModel?.courseModel?.value?.register?.get(viewModel?.selectedRacer!!.value!!)?.identifier == firstRegister.identifier) {
                 downloadingIcon.add(selectedTarget)
                 useTarget = selectedTarget
+            } else {
+                downloadingIcon.add(defaultTarget)
             }
             if (!firstRegister.user?.profilePicture.isNullOrBlank()) {
                 ImageLoader.loadImageToRound(
@@ -442,6 +447,14 @@ class OnLiveChartFragment : Fragment() {
                     // entry and records the new one.
                     if (previousSelectedRacer != index) {
                         previousSelectedRacer = index
+                        // A negative index clears the focus and redraws the previously focused entry.
+                        if (index < 0) {
+                            if (currentFocusEntry != null) {
+                                loadIcon(currentFocusEntry!!)
+                            }
+                            currentFocusEntry = null
+                            return@Observer
+                        }
                         val racer = viewModel!!.courseModel.value!!.register!![index]
                         val lastCheckInModel = viewModel!!.racerLastCheckIn[racer.identifier]
                         lastCheckInModel?.let {
