@@ -99,6 +99,9 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
         // racerUpdateCheckIn is observed with observeForever, which has no owner, so the same
         // observer instance must be removed here by hand.
         viewModel.racerUpdateCheckIn.removeObserver(lastCheckInUpdateObserver)
+        BeaconDetectionService.beaconHandler
+            ?.detectedBeaconLiveData
+            ?.removeObservers(activity!!)
 
         if (viewModel.retryCallHandler != null) {
             // Drops every pending retry posted on the handler so none runs after the fragment is
@@ -296,10 +299,9 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
         )
 
         val updateScrollbarData = viewModel.updateScrollbar
-        updateScrollbarData.observe(activity!!, object : Observer<Date> {
+        updateScrollbarData.observe(viewLifecycleOwner, object : Observer<Date> {
             override fun onChanged(t: Date?) {
-                // view!! throws while the fragment has no view but the activity-scoped observer is
-                // still active. The exception is only logged.
+                // Any exception thrown while updating the drawer is only logged.
                 try{
                     view!!.findViewById<MapDrawer>(R.id.mapDrawer).updateRacerStatusAndRanking()
                 }catch (e:Exception){
@@ -339,7 +341,7 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
         })
 
         val updateTrackingStatus = viewModel.updateTrackingStatus
-        updateTrackingStatus.observe(activity!!, object : Observer<Pair<String, Boolean>>{
+        updateTrackingStatus.observe(viewLifecycleOwner, object : Observer<Pair<String, Boolean>>{
             override fun onChanged(t: Pair<String, Boolean>) {
                 // first is a register identifier. true adds that racer to the map and false
                 // removes it. A racer is drawn only once it has a check-in. The beaconId of that
@@ -371,7 +373,7 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
         viewModel.courseModel.observeOnce(viewLifecycleOwner, CourseObserver(this@OnLiveMapFragment))
 
         val selectedRacer = viewModel.selectedRacer
-        selectedRacer.observe(activity!!, object : Observer<Int>{
+        selectedRacer.observe(viewLifecycleOwner, object : Observer<Int>{
             override fun onChanged(selectedIndex: Int?) {
                 // selectedIndex must be non-null and a valid index into register.
                 val racerLastSequence = viewModel.getLastSequenceCheckInByRegisterIndex(selectedIndex!!)
@@ -444,8 +446,8 @@ class OnLiveMapFragment: Fragment(), RoutineTask {
                         // update map
                         val updateTrackData = viewModel.updateTrackingStatus.value
                         // The most recent tracking update is replayed on every beacon list,
-                        // whether it was an add or a remove, to redraw that racer.
-                        if (updateTrackData != null) {
+                        // when it was an add, to redraw that racer.
+                        if (updateTrackData != null && updateTrackData.second) {
                             val registerIndex = viewModel.getRegisterIndex(updateTrackData.first)
 
                             if (registerIndex > -1) {
