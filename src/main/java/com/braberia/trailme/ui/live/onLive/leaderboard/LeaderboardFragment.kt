@@ -64,7 +64,9 @@ class LeaderboardFragment : Fragment() {
 
     private fun initObserver() {
         viewModel.errorLiveData.observe(viewLifecycleOwner ,
-            Observer<Exception> { exception -> exception.message.showErrorMessage() })
+            Observer<Exception> { exception ->
+                containerView.loadingIndicator.isRefreshing = false
+                exception.message.showErrorMessage() })
 
         viewModel.courseLiveData.observe(viewLifecycleOwner , Observer<CourseModel> {
             course ->
@@ -103,6 +105,8 @@ class LeaderboardFragment : Fragment() {
                     containerView.tvBibNumber.text = leaderboard.bibNumber
                     if (!leaderboard.teamName.isNullOrBlank()) {
                         containerView.tvTeamName.text = "@" + leaderboard.teamName
+                    } else {
+                        containerView.tvTeamName.text = ""
                     }
                     if (!leaderboard.teamSequence.isNullOrBlank()) {
                         // The sequence is appended to whatever the team field already holds, e.g.
