@@ -81,6 +81,7 @@ class LiveTrackingListAdapter(
             // Clear the old listener first, so setting the checked state for a recycled row never
             // reaches the callback bound to the previous item.
             itemView.btnLiveTackingSwitch.setOnStatusChangeListener(null)
+            itemView.btnLiveTackingSwitch.visibility = View.GONE
             if (item.user != null) {
 
                 // The viewer's own registration gets no tracking switch; a null course means no
@@ -96,9 +97,9 @@ class LiveTrackingListAdapter(
                     itemView.btnLiveTackingSwitch.setOnStatusChangeListener { status ->
                         updateTrackingStatus(item.identifier, status) { success ->
                             if (!success) {
-                                // On failure the switch goes back to unchecked, so it never shows
-                                // tracking the server did not accept.
-                                itemView.btnLiveTackingSwitch.setCheckedNoEvent(isChecked = false, isAnimated = true)
+                                // On failure the switch goes back to its previous state, so it never
+                                // shows a tracking change the server did not accept.
+                                itemView.btnLiveTackingSwitch.setCheckedNoEvent(isChecked = !status, isAnimated = true)
                             }
                         }
                     }
@@ -163,9 +164,9 @@ class LiveTrackingListAdapter(
             run {
                 val loggedInUser: UserModel? = Repository.loggedInUser
                 var isLoggedInUser = false
-                // Ids are compared even when either user is null, so two null ids count as a
-                // match.
-                if (user?._id == loggedInUser?._id) {
+                // Ids are compared only when the row's user has an id, so two null ids never
+                // count as a match.
+                if (user?._id != null && user?._id == loggedInUser?._id) {
                     isLoggedInUser = true
                 }
                 //tvNickname
@@ -283,6 +284,8 @@ class LiveTrackingListAdapter(
         }
 
         private fun setUpPreStartUI(item: RankingRegisterModel) {
+            itemView.tvETAOrFinish.visibility = View.VISIBLE
+            itemView.tvETA.visibility = View.VISIBLE
             //not yet ready to start
             if (courseModel == null) return
             // The check-in row is only shown for pre-start racers; a virtual race shows the ETA
