@@ -72,7 +72,7 @@ abstract class LiveTrackingListFragment : FilterWithRacerStatusTabListFragment()
                  })
 
                  //hide loading
-                 containerView.findViewById<FullScreenLoadingView>(R.id.fullScreenLoading).hide(activity!!)
+                 activity?.let { containerView.findViewById<FullScreenLoadingView>(R.id.fullScreenLoading).hide(it) }
              })
         }
     }
