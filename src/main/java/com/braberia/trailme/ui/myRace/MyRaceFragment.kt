@@ -47,12 +47,11 @@ class MyRaceFragment:Fragment() {
 
 
     private fun initView(){
-        // context!! and activity!! throw if this fragment is not attached when the view is built.
+        // context!! throws if this fragment is not attached when the view is built.
         containerView.findViewById<UserIconActionBar>(R.id.mActionBar).setWhiteTheme(context!!.getString(R.string.menu_my_race), null, SharedPreferencesHelper.userIcon ,null , true)
 
-        // Pages are tied to the activity's fragment manager and lifecycle rather than this
-        // fragment's child manager.
-        adapter = ViewPagerFragmentAdapter(fragmentList,activity!!.supportFragmentManager,activity!!.lifecycle)
+        // Pages are tied to this fragment's child manager and view lifecycle.
+        adapter = ViewPagerFragmentAdapter(fragmentList,childFragmentManager,viewLifecycleOwner.lifecycle)
 
         val viewPager: ViewPager2 = containerView.findViewById(R.id.viewpager)
 

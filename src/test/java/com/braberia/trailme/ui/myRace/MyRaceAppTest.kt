@@ -55,7 +55,7 @@ abstract class MyRaceAppTest : AppTest() {
     }
 
     fun pastRows() = rows({
-        home.supportFragmentManager.fragments.filterIsInstance<PastMyRaceListFragment>().firstOrNull()?.view?.findViewById(R.id.myRaceList)
+        screen()?.childFragmentManager?.fragments?.filterIsInstance<PastMyRaceListFragment>()?.firstOrNull()?.view?.findViewById(R.id.myRaceList)
     }, 1)
 
     /** Opens the results of the user's past race from the Past tab of My Race. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class UpcomingMyRaceTest : MyRaceAppTest() {
 
     private fun upcomingRows(count: Int) = rows({
-        home.supportFragmentManager.fragments.filterIsInstance<UpcomingMyRaceListFragment>().firstOrNull()?.view?.findViewById(R.id.myRaceList)
+        screen()?.childFragmentManager?.fragments?.filterIsInstance<UpcomingMyRaceListFragment>()?.firstOrNull()?.view?.findViewById(R.id.myRaceList)
     }, count)
 
     /** Opens the detail of the upcoming race of that name, once it has loaded. */
