@@ -56,6 +56,10 @@ internal class BibSaveAction(
         if (bibInputView!!.findViewById<CustomImageDropdown>(R.id.expDropdown).selectedIndex >= 0) {
             expSlug = courseModel.formattedGenderAgeGroup!![bibInputView.findViewById<CustomImageDropdown>(R.id.expDropdown).selectedIndex].slug
         }
+        if (expSlug == null) {
+            Toast.makeText(activity, activity.getString(R.string.register_emergency_gender_no_alert), Toast.LENGTH_SHORT).show()
+            return
+        }
         bibInputView!!.showLoading(activity)
         // Device details are sent with the user: brand and model joined by a space and
         // upper-cased, and the OS release prefixed with "Android ".
