@@ -93,7 +93,7 @@ internal class CourseModelObserver(private val fragment: UpcomingMyRaceFragment)
                     } else {
                         UpcomingMyRaceFragmentDirections.actionMyRaceUpcomingDetailToRegisterWellDoneNonVR(
                             fragment.viewModel.courseModelLiveData.value!!._id!!,
-                            lastSelfRegisterRecord?.bibNumber.toString(), true
+                            lastSelfRegisterRecord?.bibNumber.orEmpty(), true
                         )
                     }
                     fragment.findNavController().navigate(action)
