@@ -61,6 +61,8 @@ class PastRaceResultListAdapter (
          */
         var observer: Observer<CourseModel>? = null
 
+        private var rankingRunnable: Runnable? = null
+
         override fun bind(item: RankingRegisterModel) {
             // for users
             item.user?.let { user ->
@@ -140,10 +142,12 @@ class PastRaceResultListAdapter (
             // A count of 0 usually means the tab counters aren't filled yet, so the ranking text
             // is written one second later to pick up the real total. A -1 (no counters) is written
             // at once and falls back to formattedRanking.
+            rankingRunnable?.let { itemView.findViewById<TextView>(R.id.tvRanking).removeCallbacks(it) }
+            rankingRunnable = null
             if(getTotalByStatus(item.racerStatus.name) == 0){
-                itemView.findViewById<TextView>(R.id.tvRanking).postDelayed({
-                    setRankingTextView(item)
-                }, 1000)
+                val runnable = Runnable { setRankingTextView(item) }
+                rankingRunnable = runnable
+                itemView.findViewById<TextView>(R.id.tvRanking).postDelayed(runnable, 1000)
             }
             else{
                 setRankingTextView(item)
