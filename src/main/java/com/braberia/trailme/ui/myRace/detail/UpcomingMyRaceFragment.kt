@@ -147,6 +147,11 @@ class UpcomingMyRaceFragment : Fragment(), RoutineTask {
         super.onPause()
         // Pairs with the insert in onResume, so the timer never updates a paused screen.
         RoutineTimer.removeTask(this)
+        // Restored only when this screen is left, not when the whole activity pauses.
+        if (isRemoving) {
+            (activity as HomeActivity).permissionHideCloseButton = true
+            (activity as HomeActivity).permissionAutoTrigger = true
+        }
     }
 
     internal fun goToOnLiveActivity(courseId: String) {
