@@ -17,6 +17,7 @@ import com.braberia.trailme.ui.customView.FullScreenLoadingView
 import com.braberia.trailme.ui.customView.TrailMeButtonView
 import com.braberia.trailme.ui.customView.actionBar.UserIconActionBar
 import java.io.BufferedInputStream
+import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -68,24 +69,29 @@ class PhoneSettingGuidelinesActivity : TrailMePermissionActivity() {
         observeOnce(Repository.getAppDevicePDFURL(getBrand()), this) {
             LiveDataHandler.go(it, { url ->
                 GlobalScope.launch(Dispatchers.Main) {
+                    var urlConnection: HttpURLConnection? = null
                     try {
                         val inputStream = withContext(Dispatchers.IO) {
                             // Opening the connection and its input stream runs on the IO
                             // dispatcher because Android forbids network access on the main
                             // thread.
-                            val urlConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
-                            BufferedInputStream(urlConnection.inputStream)
+                            val connection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+                            urlConnection = connection
+                            BufferedInputStream(connection.inputStream)
                         }
 
                         // The still-open stream is handed to the viewer, which reads it. onLoad
                         // and onError both post false, so the loading indicator hides whether or
                         // not the PDF renders.
                         findViewById<PDFView>(R.id.pdfView).fromStream(inputStream).onLoad {
+                            closeConnection(inputStream, urlConnection)
                             loadingLiveData.postValue(false)
                         }.onError {
+                            closeConnection(inputStream, urlConnection)
                             loadingLiveData.postValue(false)
                         }.load()
                     } catch (e: Exception) {
+                        closeConnection(null, urlConnection)
                         loadingLiveData.postValue(false)
                     }
                 }
@@ -93,6 +99,13 @@ class PhoneSettingGuidelinesActivity : TrailMePermissionActivity() {
             }, {
                 loadingLiveData.postValue(false)
             })
+        }
+    }
+
+    private fun closeConnection(inputStream: InputStream?, connection: HttpURLConnection?) {
+        GlobalScope.launch(Dispatchers.IO) {
+            runCatching { inputStream?.close() }
+            runCatching { connection?.disconnect() }
         }
     }
 
