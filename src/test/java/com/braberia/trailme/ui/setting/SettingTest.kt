@@ -120,7 +120,8 @@ class SettingTest : SettingAppTest() {
     fun legalShowsTheTermsAndThePrivacyPolicy() {
         openHome()
         click(open<SettingFragment>().view!!, R.id.cvLegal)
-        val page = open<LegalFragment>().view!!
+        val legal = open<LegalFragment>()
+        val page = legal.view!!
         val tabs = page.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf(home.getString(R.string.webView_tnc), home.getString(R.string.webView_pp)),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -130,7 +131,7 @@ class SettingTest : SettingAppTest() {
             var web: WebView? = null
             waitFor {
                 page.measure(0, 0); page.layout(0, 0, 1080, 1920)
-                web = home.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().find { it.link == urls[i] }?.view?.findViewById(R.id.webView)
+                web = legal.childFragmentManager.fragments.filterIsInstance<WebViewFragment>().find { it.link == urls[i] }?.view?.findViewById(R.id.webView)
                 web != null
             }
             assertEquals(urls[i], shadowOf(web!!).lastLoadedUrl)

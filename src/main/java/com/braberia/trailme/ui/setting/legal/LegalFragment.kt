@@ -51,9 +51,9 @@ class LegalFragment : Fragment() {
             withCrop = true
         )
 
-        // Pages are hosted by the activity's fragment manager and follow the activity's lifecycle,
-        // not this fragment's; activity!! relies on onCreateView running while attached.
-        adapter = ViewPagerFragmentAdapter(fragmentList, activity!!.supportFragmentManager, activity!!.lifecycle)
+        // Pages are hosted by this fragment's child fragment manager and follow this fragment's
+        // lifecycle, so they are removed together with this screen.
+        adapter = ViewPagerFragmentAdapter(fragmentList, childFragmentManager, lifecycle)
         containerView.viewpager.reduceDragSensitivity()
         containerView.viewpager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // The adapter must be set before TabLayoutMediator.attach(), which throws if ViewPager2
