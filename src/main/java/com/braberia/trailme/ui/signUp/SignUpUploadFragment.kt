@@ -227,15 +227,16 @@ class SignUpUploadFragment : Fragment() {
                         if (Build.VERSION.SDK_INT < 28) {
                             MediaStore.Images.Media.getBitmap(activity!!.contentResolver, imageUri)
                         } else {
-                            BitmapFactory.decodeStream(activity!!.contentResolver.openInputStream(imageUri))
+                            activity!!.contentResolver.openInputStream(imageUri).use { BitmapFactory.decodeStream(it) }
                         }
 
                     // The decoded bitmap is not rotated to match the photo's EXIF data, so the
                     // orientation is read separately. A fresh stream is opened because the one
                     // used for decoding has already been read.
                     val ei: ExifInterface  = if (Build.VERSION.SDK_INT >= 24) {
-                        val inputStream = activity!!.contentResolver.openInputStream(imageUri)!!
-                        ExifInterface(inputStream)
+                        activity!!.contentResolver.openInputStream(imageUri)!!.use { inputStream ->
+                            ExifInterface(inputStream)
+                        }
                     } else {
                         ExifInterface(imageUri.path!!)
                     }
