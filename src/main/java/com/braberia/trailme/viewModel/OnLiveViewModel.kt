@@ -265,6 +265,8 @@ class OnLiveViewModel : ViewModel() {
                 var sequence = courseModel.value?.sequencesHashBeaconId?.get(racerLastCheckIn[registerModel!!.identifier]?.beaconId!!)
                 if (sequence!!.elevationGainMade != null) {
                     gainMade.postValue(sequence.elevationGainMade.toString() + " hm")
+                } else {
+                    gainMade.postValue("- hm")
                 }
             } catch (e: Exception) {
                 gainMade.postValue("- hm")
@@ -451,10 +453,10 @@ class OnLiveViewModel : ViewModel() {
             rankingRegisterModel?.racerStatus = register.racerStatus
         }
         register.firstCheckIn?.let {
-            // The stored first check-in is replaced when it is absent or its time is earlier than
+            // The stored first check-in is replaced when it is absent or its time is later than
             // the incoming one.
             if (racerFirstCheckIn[register.identifier] == null
-                || racerFirstCheckIn[register.identifier]?.checkInTime?.before(register.firstCheckIn?.checkInTime) == true) {
+                || racerFirstCheckIn[register.identifier]?.checkInTime?.after(register.firstCheckIn?.checkInTime) == true) {
                 racerFirstCheckIn[register.identifier] = register.firstCheckIn!!
                 // The last check-in is only seeded from the first one when none is stored yet.
                 if (racerLastCheckIn[register.identifier] == null) {
@@ -512,8 +514,8 @@ class OnLiveViewModel : ViewModel() {
 
             isRetrying = true
             try {
-                retryCallHandler = Handler()
                 retryCallHandler?.removeCallbacksAndMessages(null)
+                retryCallHandler = Handler()
                 Log.v("RetryCallHandler", "reset remove subscribeCourse")
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -534,5 +536,13 @@ class OnLiveViewModel : ViewModel() {
 
     internal var beaconDetectDateTime: Date = Date()
     internal var subscriptionRespnseDateTime: Date = Date()
+
+    override fun onCleared() {
+        livestreamSubscription?.watcher?.cancel()
+        courseRegisterSubscription?.cancel()
+        getAheadBehindJob?.cancel()
+        retryCallHandler.removeCallbacksAndMessages(null)
+        super.onCleared()
+    }
 
 }
