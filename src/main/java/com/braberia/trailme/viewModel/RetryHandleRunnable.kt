@@ -28,11 +28,11 @@ internal class RetryHandleRunnable(private val model: OnLiveViewModel, private v
         Log.v("RetryCallHandler", "run subscribeCourse ")
         model.isRetrying = false
         try{
-            if (model.courseModel != null)
+            if (model.courseModel.value?.latestRegister?.identifier != null)
             {
                 Log.v("RetryCallHandler", "run2 subscribeCourse")
-                // observeOnce takes a single result. With no latest register, the identifier
-                // becomes the string "null".
+                // observeOnce takes a single result. The fetch only runs when the course has a
+                // latest register.
                 Repository.getRegisterOnMap(model.courseModel.value?.latestRegister?.identifier.toString()).observeOnce(
                     activity,
                     object : Observer<LiveDataResult<RankingRegisterModel>> {
