@@ -23,6 +23,7 @@ abstract class LoadMoreListViewModel<T> : ViewModel() {
     private val PAGE_SIZE = 5
     var currentPageNum = -1
         private set
+    private var pageNumBeforeRefresh = -1
 
     val isPullToRefreshing = MutableLiveData<Boolean>()
     val isLoadMoreRefreshing = MutableLiveData<Boolean>()
@@ -70,6 +71,7 @@ abstract class LoadMoreListViewModel<T> : ViewModel() {
             prePullToRefresh()
             isPullToRefreshing.postValue(true)
             // A refresh restarts paging from page 0.
+            pageNumBeforeRefresh = currentPageNum
             currentPageNum = 0
             isLastPage = false
 
@@ -106,9 +108,11 @@ abstract class LoadMoreListViewModel<T> : ViewModel() {
             }, {
                 // Errors with message "IGNORE" leave the page number alone and post no error.
                 if (it.message.equals("IGNORE").not()) {
-                    // Steps back only while the page stays at 1 or more, e.g. page 3 becomes 2 and
-                    // page 1 stays 1.
-                    if(currentPageNum - 1 > 0)
+                    // Steps back so the failed page is requested again, e.g. page 3 becomes 2 and
+                    // page 0 becomes -1; a failed refresh restores the page it started from.
+                    if (fromPullToRefresh)
+                        currentPageNum = pageNumBeforeRefresh
+                    else
                         currentPageNum--
                     errorLiveData.postValue(it)
                 }
