@@ -324,7 +324,7 @@ class ConnectCallback implements BleManagerCallback {
             } else if (characteristic.getUuid().equals(BleCommand.operationUuid)) {
                 MTCOperationCallback callback = service.peripheral.mMTConnectionHandler.pollCallback();
                 if (callback != null) {
-                    callback.onOperation(true, null);
+                    callback.onOperation(false, new MTException(62009L, "Failed"));
                 }
             }
         }
