@@ -141,7 +141,7 @@ public class ConnectService extends Service {
     // each set bit of the high byte adds the trigger with value (bit + 8), of the low byte (bit)
     void parseTriggers(byte high, byte low) {
         LogUtils.e("ConnectService", "trigger type, start:" + low + " " + high);
-        for (int i = 0; i < high; i++) {
+        for (int i = 0; i < 8; i++) {
             byte mask = (byte) (1 << i);
             if ((high & mask) != 0) {
                 for (TriggerType triggerType : TriggerType.values()) {
@@ -153,7 +153,7 @@ public class ConnectService extends Service {
                 }
             }
         }
-        for (int i = 0; i < low; i++) {
+        for (int i = 0; i < 8; i++) {
             byte mask = (byte) (1 << i);
             if ((low & mask) != 0) {
                 for (TriggerType triggerType : TriggerType.values()) {
@@ -379,6 +379,10 @@ public class ConnectService extends Service {
     
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (bleManager != null) {
+            bleManager.setCallback(null);
+        }
         super.onDestroy();
     }
     
