@@ -38,8 +38,8 @@ class ConnectionDataListener implements MtConnectionHandlerListener {
                 // 移除超时任务
                 handler.handler.removeCallbacks(handler.timeoutRunnable);
                 // The oldest pending callback was taken above, so replies must come in the order
-                // commands were queued. A status other than 0x00 or 0x01 ends here with no result
-                // to the caller.
+                // commands were queued. Any status other than 0x00 is reported to the caller as a
+                // failure.
                 if (bytes[3] == 0x00) {
                     // bytes[3] == 0 表示成功
                     if (operationCallback == null) {
@@ -47,7 +47,7 @@ class ConnectionDataListener implements MtConnectionHandlerListener {
                     }
                     operationCallback.onOperation(true, null);
                 } else {
-                    if (bytes[3] == 0x01) {
+                    if (bytes[3] != 0x00) {
                         if (operationCallback != null) {
                             operationCallback.onOperation(false, new MTException(62009, "Failed"));
                         }
@@ -157,7 +157,7 @@ class ConnectionDataListener implements MtConnectionHandlerListener {
                             Tools.refreshDeviceCache(handler.gatt);
                             operationCallback3.onOperation(true, null);
                             return;
-                        } else if (bytes[3] == 0x01) {
+                        } else if (bytes[3] != 0x00) {
                             operationCallback3.onOperation(false, new MTException(62009, "Failed"));
                             return;
                         } else {
