@@ -30,7 +30,7 @@ public class MTCentralManager extends Observable {
     
     private static Context appContext = null;
     
-    private static MTCentralManager instance = null;
+    private static volatile MTCentralManager instance = null;
     
     private BluetoothAdapter.LeScanCallback leScanCallback = new LegacyScanCallback(this);
     
@@ -70,10 +70,10 @@ public class MTCentralManager extends Observable {
         if (instance == null) {
             synchronized (MTCentralManager.class) {
                 if (instance == null) {
-                    instance = new MTCentralManager();
                     // Only the context from the first call is kept; contexts passed to later calls
                     // are ignored.
                     appContext = context;
+                    instance = new MTCentralManager();
                     return instance;
                 }
             }
@@ -172,8 +172,9 @@ public class MTCentralManager extends Observable {
     public void stopScan() {
         scanning = false;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            // Below API 21 the scan is stopped directly on the adapter with leScanCallback; if
-            // there is no adapter, the method returns without doing anything.
+            // Below API 21 the legacy scanner is stopped, then leScanCallback is also stopped on
+            // the adapter; if there is no adapter, the method returns without doing anything more.
+            LegacyScanner.getInstance(appContext).stopScan();
             BluetoothAdapter bluetoothAdapter = ((BluetoothManager) appContext.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
             if (bluetoothAdapter == null) {
                 return;
