@@ -63,15 +63,14 @@ public class MTOTAManager {
                 mac.append(pair);
             }
 
-            if (mac.toString().equalsIgnoreCase(servicesDatas.substring(8, 20))) {
-                // stopScan clears the scanning flag before the check below, so the else branch is
-                // the one that runs.
-                stopScan();
-                if (scanning) {
+            if (servicesDatas.length() >= 20 && mac.toString().equalsIgnoreCase(servicesDatas.substring(8, 20))) {
+                // Only the first match while scanning starts DFU; stopScan clears the scanning
+                // flag, so later results are ignored.
+                if (!scanning) {
                 } else {
+                    stopScan();
                     handler.removeCallbacks(timeoutRunnable);
                     LogUtils.e("startota");
-                    scanning = true;
                     startDfu(device.getAddress(), device.getName());
                 }
             }
