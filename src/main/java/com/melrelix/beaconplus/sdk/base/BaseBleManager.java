@@ -38,6 +38,8 @@ public class BaseBleManager {
 
     private boolean operating;
 
+    private String operatingMac;
+
     private final BluetoothGattCallback gattCallback = new GattCallbackDispatcher(this);
 
     private BaseBleManager() {
@@ -143,8 +145,9 @@ public class BaseBleManager {
                 operations.remove(i);
             }
         }
-        if (operations.isEmpty()) {
+        if (operating && mac.equals(operatingMac)) {
             operating = false;
+            next();
         }
     }
 
@@ -154,6 +157,7 @@ public class BaseBleManager {
             GattOperation operation = operations.removeFirst();
             if (start(operation)) {
                 operating = true;
+                operatingMac = operation.mac;
                 return;
             }
             LogUtils.e("BaseBleManager", "operation not started: " + operation.characteristic);
