@@ -73,6 +73,20 @@ class LiveListAdapter(
         private lateinit var item: CourseModel
         private var currentDialog: ContactInformationDialog? = null
 
+        init {
+            // The holder is in the timer only while its row is attached to a window.
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    RoutineTimer.removeTask(this@LiveItemViewHolder)
+                    RoutineTimer.insertTask(this@LiveItemViewHolder)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    RoutineTimer.removeTask(this@LiveItemViewHolder)
+                }
+            })
+        }
+
         override fun bind(item: CourseModel) {
             this.item = item
 
@@ -143,7 +157,8 @@ class LiveListAdapter(
             // Removing before inserting keeps a rebound holder from being registered twice with
             // the timer.
             RoutineTimer.removeTask(this)
-            RoutineTimer.insertTask(this)
+            if (itemView.isAttachedToWindow)
+                RoutineTimer.insertTask(this)
         }
 
         // Refreshes the countdown to the registration start

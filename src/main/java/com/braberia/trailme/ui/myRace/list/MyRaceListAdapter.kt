@@ -66,6 +66,20 @@ class MyRaceListAdapter(
         private var currentDialog: ContactInformationDialog? = null
         private lateinit var item: CourseModel
 
+        init {
+            // The holder is in the timer only while its row is attached to a window.
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    RoutineTimer.removeTask(this@MyRaceItemViewHolder)
+                    RoutineTimer.insertTask(this@MyRaceItemViewHolder)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    RoutineTimer.removeTask(this@MyRaceItemViewHolder)
+                }
+            })
+        }
+
         override fun execute() {
             // The countdown writes to views, so it runs on the main thread whichever thread calls
             // execute().
@@ -157,7 +171,8 @@ class MyRaceListAdapter(
             // Removing before inserting keeps a rebound holder registered only once with the
             // timer.
             RoutineTimer.removeTask(this)
-            RoutineTimer.insertTask(this)
+            if (itemView.isAttachedToWindow)
+                RoutineTimer.insertTask(this)
         }
     }
 }
