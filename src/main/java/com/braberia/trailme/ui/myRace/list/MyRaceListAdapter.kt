@@ -104,7 +104,7 @@ class MyRaceListAdapter(
             this.execute()
             item.registerStartTime?.let {
                 itemView.tvDate.text = DateTimeFormatHelper.dateTimeToShortDateString(it)
-            }
+            } ?: run { itemView.tvDate.text = "" }
 
             itemView.tvLocation.text = item.location
 
