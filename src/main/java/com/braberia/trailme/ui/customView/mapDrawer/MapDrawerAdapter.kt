@@ -56,7 +56,7 @@ class MapDrawerAdapter (
         }
 
         //racer name
-        if (race.user._id == Repository.loggedInUser?._id) {
+        if (race.user._id != null && race.user._id == Repository.loggedInUser?._id) {
             holder.itemView.findViewById<TextView>(R.id.tvRacerName).text =
                 context.getString(R.string.me) + " #" + race.bibNumber
         }else{
