@@ -34,7 +34,7 @@ class CourseObserver(val fragment: OnLiveMapFragment) : Observer<CourseModel> {
             fragment.containerView.findViewById<OnLiveMapActionBar>(R.id.mActionBar)
                 .setWhiteTheme(it.event!!.name!!.toUpperCase(), FinishActivityAction(this@CourseObserver))
             fragment.containerView.findViewById<OnLiveMapActionBar>(R.id.mActionBar).setSubTitle(
-                it.name!!.toUpperCase())
+                (it.name ?: "").toUpperCase())
 
             fragment.addDataSourceIntoMap(it)
 

@@ -111,7 +111,7 @@ class RegisterBibFragment : Fragment() {
             findNavController().popBackStack()
         }, SharedPreferencesHelper.userIcon, null, true)
 
-        containerView.mActionBar.setSubTitle(course.name!!.toUpperCase(), -1)
+        containerView.mActionBar.setSubTitle((course.name ?: "").toUpperCase(), -1)
 
 
         setBib(course.validSelfRegisterRecord?.bibNumber)
