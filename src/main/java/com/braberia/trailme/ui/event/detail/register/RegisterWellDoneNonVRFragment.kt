@@ -264,6 +264,12 @@ class RegisterWellDoneNonVRFragment : Fragment(),RoutineTask {
         // Removed here and again in onDestroy, so the timer holds no reference to this fragment
         // once it leaves the screen.
         RoutineTimer.removeTask(this)
+        // The permission settings that onResume turned off are restored when this screen is left,
+        // not when the whole activity pauses.
+        if (isRemoving) {
+            (activity as HomeActivity).permissionHideCloseButton = true
+            (activity as HomeActivity).permissionAutoTrigger = true
+        }
     }
 
     override fun onDestroy() {
