@@ -98,7 +98,7 @@ class RegisterWellDoneFragment : Fragment(), RoutineTask {
 
         // Runs once, after both requests have finished. The course error is checked first, so only
         // its message shows if both fail.
-        liveDataHandler.zip().observeOnce(activity!!, Observer {
+        liveDataHandler.zip().observeOnce(viewLifecycleOwner, Observer {
             if (it) {
                 val courseResult = liveDataHandler.getLiveDataResult("GET_COURSE")
                 val listSeqResult = liveDataHandler.getLiveDataResult("LIST_SEQ")
