@@ -1,6 +1,7 @@
 package com.braberia.trailme.data.database
 
 import androidx.activity.ComponentActivity
+import backend.BackendServer
 import com.braberia.trailme.AppTest
 import com.braberia.trailme.TrailMeApplication
 import com.braberia.trailme.data.Repository
@@ -59,6 +60,8 @@ class TrailMeDatabaseTest : AppTest() {
         open()
         signIn()
         val now = Date()
+        // The first try meets an expired token; the check-in is sent again after the refresh.
+        BackendServer.expireAccessTokens()
         assertNull(await(Repository.checkIn("user_racer", "crs_live_25k", "bcn_crs_live_25k_cp2", "seq_crs_live_25k_cp2", "reg_live_racer", now, null)).error)
         val refused = await(Repository.checkIn("user_racer", "crs_upcoming_50k", "bcn_crs_upcoming_50k_start", "seq_crs_upcoming_50k_start", "reg_upcoming_racer", now, null))
         assertEquals("Cannot check-in before pre-start", refused.error?.message)
