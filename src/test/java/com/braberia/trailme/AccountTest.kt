@@ -1,6 +1,7 @@
 package com.braberia.trailme
 
 import android.view.View
+import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import com.braberia.trailme.data.Repository
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : AppTest() {
@@ -52,6 +54,15 @@ class AccountTest : AppTest() {
         val title = activity.findViewById<TextView>(R.id.tvErrorTitle)
         waitFor { title.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.warning_view_username_password_incorrect), title.text.toString())
+    }
+
+    @Test
+    fun aRefusedProfileUpdateAtLoginShowsTheErrorOnAFreedScreen() {
+        BackendServer.refuseNext("UpdateUser")
+        val activity = login("racer@trailme.test", "Trail1234")
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        waitFor { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE == 0 }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressView).visibility)
     }
 
     @Test
