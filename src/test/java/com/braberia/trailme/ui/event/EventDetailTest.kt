@@ -15,6 +15,7 @@ class EventDetailTest : HomeTest() {
         openHome()
         val detail = openUpcomingEvent()
         assertEquals("Three trail races and a virtual run across Lantau's ridges.", text(detail, R.id.tvEventDesc))
+        assertEquals(View.VISIBLE to "Trail", detail.findViewById<View>(R.id.tvCategory).visibility to text(detail, R.id.tvCategory))
         val courses = detail.findViewById<RecyclerView>(R.id.courseList)
         assertEquals(listOf("Lantau Virtual 5K", "Lantau 25K", "Lantau 10K", "Lantau 50K"), texts(courses, R.id.tvDistanceInfo))
         // The racer entered every course but the virtual run
