@@ -3,6 +3,7 @@ package com.braberia.trailme.ui.live
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
+import backend.BackendServer
 import com.braberia.trailme.AppTest
 import com.braberia.trailme.R
 import com.braberia.trailme.data.Repository
@@ -14,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LiveTrackingTest : AppTest() {
@@ -43,6 +46,11 @@ class LiveTrackingTest : AppTest() {
         }
         // Racing: the own row has no switch; the peak racer, already added to live, is switched on.
         val switch = switches(tracking.view!!).single()
+        assertTrue(switch.isChecked)
+        // A change the backend refuses puts the switch back as it was.
+        BackendServer.refuseNext("UpdateAddedToLive")
+        switch.isChecked = false
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() } == "Internal server error" }
         assertTrue(switch.isChecked)
         switch.isChecked = false
         waitFor { map.viewModel.liveTrackingMap["reg_live_peak"] == false }
