@@ -58,6 +58,8 @@ class UpcomingMyRaceTest : MyRaceAppTest() {
         val detail = openUpcoming("Lantau 50K")
         click(detail.view!!, R.id.btnChangeIcon_my_race)
         assertTrue(open<SignUpUploadFragment>().arguments!!.getBoolean("isUpdateProfilePicture"))
+        // The next screen gets the permission dialog's own settings back.
+        assertTrue(home.autoTrigger() && home.hideCloseButton())
     }
 
     @Test
