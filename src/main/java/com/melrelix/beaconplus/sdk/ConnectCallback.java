@@ -62,24 +62,24 @@ class ConnectCallback implements BleManagerCallback {
             byte[] tempBatch = AESTools.decrypt(token, backData);
             switch (tempBatch[2]) {
                 case 10:
-                    service.handler.removeCallbacks(service.configTask);
+                    service.handler.removeCallbacks(service.syncTimeTimeoutTask);
                     byte batch = tempBatch[3];
                     if (service.connectionListener != null) {
                         service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.READINGCONNECTABLE, null);
                     }
                     service.connectState = service.stateWritingSlots;
-                    service.handler.postDelayed(service.triggerTask, service.idleTimeout);
+                    service.handler.postDelayed(service.readConnectableTimeoutTask, service.idleTimeout);
                     service.writeCommand22();
                     break;
                 case 19:
-                    service.handler.removeCallbacks(service.timeoutTask);
+                    service.handler.removeCallbacks(service.validatePasswordTimeoutTask);
                     if (tempBatch[3] == 0) {
                         if (service.connectState == service.stateTriggers) {
                             if (service.connectionListener != null) {
                                 service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.SYNCHRONIZINGTIME, null);
                             }
                             service.connectState = service.stateReadingSlots;
-                            service.handler.postDelayed(service.configTask, service.notifyTimeout);
+                            service.handler.postDelayed(service.syncTimeTimeoutTask, service.notifyTimeout);
                             int time = (int) (System.currentTimeMillis() / 1000);
                             service.writeCommand10(Tools.intToBytes(time));
                         } else {
@@ -105,7 +105,7 @@ class ConnectCallback implements BleManagerCallback {
                     }
                     break;
                 case 22:
-                    service.handler.removeCallbacks(service.triggerTask);
+                    service.handler.removeCallbacks(service.readConnectableTimeoutTask);
                     // true when one of the even bytes from index 4 on is zero
                     boolean authenticated = false;
                     for (int i = 4; i < tempBatch.length - 1; i += 2) {
@@ -120,13 +120,13 @@ class ConnectCallback implements BleManagerCallback {
                         if (service.connectionListener != null) {
                             service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.READINGFEATURE, null);
                         }
-                        service.handler.postDelayed(service.readSlotTask, service.connectTimeout);
+                        service.handler.postDelayed(service.readFeatureTimeoutTask, service.connectTimeout);
                         service.readFeature(gatt);
                     }
                     break;
                 case 24:
 
-                    service.handler.removeCallbacks(service.finishTask);
+                    service.handler.removeCallbacks(service.readTriggersTimeoutTask);
                     Trigger trigger = new Trigger();
                     trigger.setCurSlot(tempBatch[3]);
                     switch (tempBatch[4]) {
@@ -203,13 +203,13 @@ class ConnectCallback implements BleManagerCallback {
                         if (service.connectionListener != null) {
                             service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.READINGSENSORS, null);
                         }
-                        service.handler.postDelayed(service.pollTask, service.readTimeout);
+                        service.handler.postDelayed(service.readSensorsTimeoutTask, service.readTimeout);
                         service.checkSensorSlots();
                     }
                     break;
                 case 34:
                     LogUtils.e("GET_PIR_DATA");
-                    service.handler.removeCallbacks(service.pollTask);
+                    service.handler.removeCallbacks(service.readSensorsTimeoutTask);
 
                     int time = Tools.bytesToInt2(Arrays.copyOfRange(tempBatch, 4, 6));
                     boolean repeat = tempBatch[3] == 1;
@@ -249,7 +249,7 @@ class ConnectCallback implements BleManagerCallback {
         if (status == BluetoothGatt.GATT_SUCCESS) {
             if (characteristic.getUuid().equals(BleUuids.commandUuid)) {
                 if (service.connectState == service.stateConfiguring) {
-                    service.handler.removeCallbacks(service.authTask);
+                    service.handler.removeCallbacks(service.authenticateTimeoutTask);
                     service.peripheral.mMTConnectionHandler.setGatt(gatt);
                     byte[] token = service.peripheral.mMTConnectionHandler.getAesKey();
                     LogUtils.e("token", Tools.bytesToHexString(token));
@@ -267,7 +267,7 @@ class ConnectCallback implements BleManagerCallback {
                         case VERSIONMAX:
 
                             if (service.otaRunning) {
-                                service.handler.postDelayed(service.timeoutTask, service.sessionTimeout);
+                                service.handler.postDelayed(service.validatePasswordTimeoutTask, service.sessionTimeout);
                                 if (service.connectionListener != null) {
                                     service.connectState = service.stateTriggers;
                                     service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.PASSWORDVALIDATING,
@@ -279,7 +279,7 @@ class ConnectCallback implements BleManagerCallback {
                                 service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.SYNCHRONIZINGTIME, null);
                             }
                             service.connectState = service.stateReadingSlots;
-                            service.handler.postDelayed(service.configTask, service.notifyTimeout);
+                            service.handler.postDelayed(service.syncTimeTimeoutTask, service.notifyTimeout);
 
                             service.writeCommand10(Tools.intToBytes(time));
                             break;
@@ -288,7 +288,7 @@ class ConnectCallback implements BleManagerCallback {
                                 service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.SYNCHRONIZINGTIME, null);
                             }
                             service.connectState = service.stateReadingSlots;
-                            service.handler.postDelayed(service.configTask, service.notifyTimeout);
+                            service.handler.postDelayed(service.syncTimeTimeoutTask, service.notifyTimeout);
 
                             service.writeCommand10(Tools.intToBytes(time));
                             break;
@@ -397,7 +397,7 @@ class ConnectCallback implements BleManagerCallback {
             }
 
         } else if (characteristic.getUuid().equals(BleUuids.manufacturerUuid)) {
-            service.handler.removeCallbacks(service.disconnectTask);
+            service.handler.removeCallbacks(service.readDeviceInfoTimeoutTask);
             service.peripheral.mMTConnectionHandler.systeminfos.put(BleUuids.manufacturerKey, characteristic.getStringValue(0));
         } else if (characteristic.getUuid().equals(BleUuids.modelUuid)) {
             service.peripheral.mMTConnectionHandler.systeminfos.put(BleUuids.modelKey, characteristic.getStringValue(0));
@@ -441,13 +441,13 @@ class ConnectCallback implements BleManagerCallback {
             }
 
 
-            service.handler.postDelayed(service.authTask, service.retryTimeout);
+            service.handler.postDelayed(service.authenticateTimeoutTask, service.retryTimeout);
 
             service.handler.post(new ReadDeviceIdTask(this, gatt));
         } else if (characteristic.getUuid().equals(BleUuids.softwareUuid)) {
             service.peripheral.mMTConnectionHandler.systeminfos.put(BleUuids.softwareKey, characteristic.getStringValue(0));
         } else if (characteristic.getUuid().equals(BleCommand.featureUuid)) {
-            service.handler.removeCallbacks(service.readSlotTask);
+            service.handler.removeCallbacks(service.readFeatureTimeoutTask);
             MTConnectionFeature feature = new MTConnectionFeature();
             feature.setPasswordRequired(service.otaRunning);
 
@@ -463,7 +463,7 @@ class ConnectCallback implements BleManagerCallback {
                 service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.READINGFRAMES, null);
             }
             service.connectState = service.stateReadingInfo;
-            service.handler.postDelayed(service.slotWriteTask, service.writeTimeout);
+            service.handler.postDelayed(service.readFramesTimeoutTask, service.writeTimeout);
             service.startSensorCommandBatch(gatt);
         } else if (characteristic.getUuid().equals(BleCommand.radioTxPowerUuid)) {
             if (isSlotInRange(service.slotCount)) {
@@ -483,7 +483,7 @@ class ConnectCallback implements BleManagerCallback {
             }
             service.slotIndex = service.peripheral.mMTConnectionHandler.mTConnectionFeature.getSlotAtitude();
             if (service.slotCount == service.slotIndex - 1 && service.connectState == service.stateReadingInfo) {
-                service.handler.removeCallbacks(service.slotWriteTask);
+                service.handler.removeCallbacks(service.readFramesTimeoutTask);
                 ArrayList<MinewFrame> allFrames = new ArrayList<>();
                 for (int i = 0; i < service.slotIndex && i < service.slotData.length; i++) {
                     byte[][] slot = service.slotData[i];
@@ -573,7 +573,7 @@ class ConnectCallback implements BleManagerCallback {
                         service.connectionListener.onUpdateConnectionStatus(ConnectionStatus.READINGTRIGGERS, null);
                     }
                     service.connectState = service.stateReadingTriggers;
-                    service.handler.postDelayed(service.finishTask, service.otaTimeout);
+                    service.handler.postDelayed(service.readTriggersTimeoutTask, service.otaTimeout);
                     service.writeSlotCommands();
                 } else {
 

@@ -116,25 +116,25 @@ public class ConnectService extends Service {
     
     Version version = Version.UNDEFIND;
     
-    Runnable authTask = new AuthTask(this);
+    Runnable authenticateTimeoutTask = new AuthenticateTimeoutTask(this);
     
-    Runnable configTask = new ConfigTask(this);
+    Runnable syncTimeTimeoutTask = new SyncTimeTimeoutTask(this);
     
-    Runnable triggerTask = new TriggerTask(this);
+    Runnable readConnectableTimeoutTask = new ReadConnectableTimeoutTask(this);
     
-    Runnable readSlotTask = new ReadSlotTask(this);
+    Runnable readFeatureTimeoutTask = new ReadFeatureTimeoutTask(this);
     
-    Runnable slotWriteTask = new SlotWriteTask(this);
+    Runnable readFramesTimeoutTask = new ReadFramesTimeoutTask(this);
     
-    Runnable finishTask = new FinishTask(this);
+    Runnable readTriggersTimeoutTask = new ReadTriggersTimeoutTask(this);
     
-    Runnable connectFailedTask = new ConnectTimeoutTask(this);
+    Runnable connectTimeoutTask = new ConnectTimeoutTask(this);
     
-    Runnable timeoutTask = new TimeoutTask(this);
+    Runnable validatePasswordTimeoutTask = new ValidatePasswordTimeoutTask(this);
     
-    Runnable pollTask = new ReadSensorsTimeoutTask(this);
+    Runnable readSensorsTimeoutTask = new ReadSensorsTimeoutTask(this);
     
-    Runnable disconnectTask = new DisconnectTask(this);
+    Runnable readDeviceInfoTimeoutTask = new ReadDeviceInfoTimeoutTask(this);
     
     private BleManagerCallback bleCallback = new ConnectCallback(this);
     
@@ -298,7 +298,7 @@ public class ConnectService extends Service {
         // removed so a deliberate disconnect is not later reported as a connect failure.
         connectState = 0;
         bleManager.disconnect(peripheral.mMTFrameHandler.getMac());
-        handler.removeCallbacks(connectFailedTask);
+        handler.removeCallbacks(connectTimeoutTask);
     }
     
     public void connect(MTPeripheral peripheral, ConnectionStatueListener connectionStatueListener) {
@@ -328,7 +328,7 @@ public class ConnectService extends Service {
         // Without a PIR slot, polling is cancelled and COMPLETED is reported at once; with one,
         // completion is left to whatever handles the PIR reply.
         if (!hasPIR) {
-            handler.removeCallbacks(pollTask);
+            handler.removeCallbacks(readSensorsTimeoutTask);
             if (connectionListener != null) {
                 connectionListener.onUpdateConnectionStatus(ConnectionStatus.COMPLETED, null);
             }

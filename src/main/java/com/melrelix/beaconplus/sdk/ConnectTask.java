@@ -18,9 +18,9 @@ class ConnectTask implements Runnable {
     public void run() {
         String macAddress = peripheral.mMTFrameHandler.getMac();
         service.connectState = service.stateSlotPending;
-        service.handler.postDelayed(service.connectFailedTask, ConnectService.connectTimeout);
+        service.handler.postDelayed(service.connectTimeoutTask, ConnectService.connectTimeout);
         if (!service.bleManager.connect(service, macAddress)) {
-            service.handler.removeCallbacks(service.connectFailedTask);
+            service.handler.removeCallbacks(service.connectTimeoutTask);
             service.onConnectFailed(macAddress);
         }
     }

@@ -26,20 +26,20 @@ class ConnectionStateTask implements Runnable {
         ConnectService service = callback.service;
         String macAddress = gatt.getDevice().getAddress();
         if (newState == BluetoothProfile.STATE_CONNECTED) {
-            service.handler.removeCallbacks(service.connectFailedTask);
+            service.handler.removeCallbacks(service.connectTimeoutTask);
             service.connectState = service.stateSlotReady;
             gatt.discoverServices();
         } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-            service.handler.removeCallbacks(service.connectFailedTask);
-            service.handler.removeCallbacks(service.disconnectTask);
-            service.handler.removeCallbacks(service.authTask);
-            service.handler.removeCallbacks(service.timeoutTask);
-            service.handler.removeCallbacks(service.configTask);
-            service.handler.removeCallbacks(service.triggerTask);
-            service.handler.removeCallbacks(service.readSlotTask);
-            service.handler.removeCallbacks(service.slotWriteTask);
-            service.handler.removeCallbacks(service.finishTask);
-            service.handler.removeCallbacks(service.pollTask);
+            service.handler.removeCallbacks(service.connectTimeoutTask);
+            service.handler.removeCallbacks(service.readDeviceInfoTimeoutTask);
+            service.handler.removeCallbacks(service.authenticateTimeoutTask);
+            service.handler.removeCallbacks(service.validatePasswordTimeoutTask);
+            service.handler.removeCallbacks(service.syncTimeTimeoutTask);
+            service.handler.removeCallbacks(service.readConnectableTimeoutTask);
+            service.handler.removeCallbacks(service.readFeatureTimeoutTask);
+            service.handler.removeCallbacks(service.readFramesTimeoutTask);
+            service.handler.removeCallbacks(service.readTriggersTimeoutTask);
+            service.handler.removeCallbacks(service.readSensorsTimeoutTask);
             if (service.connectState == 0 || service.connectState == service.stateCompleted) {
                 service.onDisconnected(macAddress);
             } else if (service.connectState > 0) {

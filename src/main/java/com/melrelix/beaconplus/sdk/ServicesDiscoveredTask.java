@@ -30,7 +30,7 @@ class ServicesDiscoveredTask implements Runnable {
         }
         service.connectState = service.stateAuthenticating;
         service.enableNotification(gatt);
-        service.handler.postDelayed(service.disconnectTask, ConnectService.readTimeout);
+        service.handler.postDelayed(service.readDeviceInfoTimeoutTask, ConnectService.readTimeout);
         service.bleManager.readCharacteristic(macAddress, BleUuids.deviceInfoServiceUuid, BleUuids.manufacturerUuid);
         service.bleManager.readCharacteristic(macAddress, BleUuids.deviceInfoServiceUuid, BleUuids.modelUuid);
         service.bleManager.readCharacteristic(macAddress, BleUuids.deviceInfoServiceUuid, BleUuids.serialUuid);

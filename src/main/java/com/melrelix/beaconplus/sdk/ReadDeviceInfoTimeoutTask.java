@@ -2,11 +2,11 @@ package com.melrelix.beaconplus.sdk;
 
 import com.melrelix.beaconplus.sdk.exception.MTException;
 
-class DisconnectTask implements Runnable {
+class ReadDeviceInfoTimeoutTask implements Runnable {
 
     final ConnectService service;
 
-    DisconnectTask(ConnectService svc) {
+    ReadDeviceInfoTimeoutTask(ConnectService svc) {
         this.service = svc;
     }
 

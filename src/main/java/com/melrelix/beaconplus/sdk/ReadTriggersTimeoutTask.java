@@ -2,23 +2,23 @@ package com.melrelix.beaconplus.sdk;
 
 import com.melrelix.beaconplus.sdk.exception.MTException;
 
-class TimeoutTask implements Runnable {
+class ReadTriggersTimeoutTask implements Runnable {
 
     final ConnectService service;
 
-    TimeoutTask(ConnectService svc) {
+    ReadTriggersTimeoutTask(ConnectService svc) {
         this.service = svc;
     }
 
     /**
-     * Runs when the password and its check did not come in time: reports error 600001 to
+     * Runs when the trigger replies did not come in time: reports error 600001 to
      * the connection listener, if one is set, and drops the link.
      */
     @Override
     public void run() {
         if (service.connectionListener != null) {
             service.connectionListener.onError(
-                new MTException(600001L, "Validate Password Timeout"));
+                new MTException(600001L, "Read Triggers Timeout"));
         }
         service.bleManager.disconnect(service.peripheral.mMTFrameHandler.getMac());
     }

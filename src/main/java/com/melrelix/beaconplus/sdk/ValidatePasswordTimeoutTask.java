@@ -2,23 +2,23 @@ package com.melrelix.beaconplus.sdk;
 
 import com.melrelix.beaconplus.sdk.exception.MTException;
 
-class ConfigTask implements Runnable {
+class ValidatePasswordTimeoutTask implements Runnable {
 
     final ConnectService service;
 
-    ConfigTask(ConnectService svc) {
+    ValidatePasswordTimeoutTask(ConnectService svc) {
         this.service = svc;
     }
 
     /**
-     * Runs when the reply to the time synchronisation did not come in time: reports error 600001 to
+     * Runs when the password and its check did not come in time: reports error 600001 to
      * the connection listener, if one is set, and drops the link.
      */
     @Override
     public void run() {
         if (service.connectionListener != null) {
             service.connectionListener.onError(
-                new MTException(600001L, "Sync Time Timeout"));
+                new MTException(600001L, "Validate Password Timeout"));
         }
         service.bleManager.disconnect(service.peripheral.mMTFrameHandler.getMac());
     }

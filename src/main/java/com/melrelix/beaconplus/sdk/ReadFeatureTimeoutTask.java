@@ -2,11 +2,11 @@ package com.melrelix.beaconplus.sdk;
 
 import com.melrelix.beaconplus.sdk.exception.MTException;
 
-class ReadSlotTask implements Runnable {
+class ReadFeatureTimeoutTask implements Runnable {
 
     final ConnectService service;
 
-    ReadSlotTask(ConnectService svc) {
+    ReadFeatureTimeoutTask(ConnectService svc) {
         this.service = svc;
     }
 

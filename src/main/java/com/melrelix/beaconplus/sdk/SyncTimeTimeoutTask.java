@@ -2,23 +2,23 @@ package com.melrelix.beaconplus.sdk;
 
 import com.melrelix.beaconplus.sdk.exception.MTException;
 
-class FinishTask implements Runnable {
+class SyncTimeTimeoutTask implements Runnable {
 
     final ConnectService service;
 
-    FinishTask(ConnectService svc) {
+    SyncTimeTimeoutTask(ConnectService svc) {
         this.service = svc;
     }
 
     /**
-     * Runs when the trigger replies did not come in time: reports error 600001 to
+     * Runs when the reply to the time synchronisation did not come in time: reports error 600001 to
      * the connection listener, if one is set, and drops the link.
      */
     @Override
     public void run() {
         if (service.connectionListener != null) {
             service.connectionListener.onError(
-                new MTException(600001L, "Read Triggers Timeout"));
+                new MTException(600001L, "Sync Time Timeout"));
         }
         service.bleManager.disconnect(service.peripheral.mMTFrameHandler.getMac());
     }

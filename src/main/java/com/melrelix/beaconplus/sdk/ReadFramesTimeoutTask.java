@@ -2,23 +2,23 @@ package com.melrelix.beaconplus.sdk;
 
 import com.melrelix.beaconplus.sdk.exception.MTException;
 
-class TriggerTask implements Runnable {
+class ReadFramesTimeoutTask implements Runnable {
 
     final ConnectService service;
 
-    TriggerTask(ConnectService svc) {
+    ReadFramesTimeoutTask(ConnectService svc) {
         this.service = svc;
     }
 
     /**
-     * Runs when the reply to the connectable read did not come in time: reports error 600001 to
+     * Runs when the reads of all slots did not come in time: reports error 600001 to
      * the connection listener, if one is set, and drops the link.
      */
     @Override
     public void run() {
         if (service.connectionListener != null) {
             service.connectionListener.onError(
-                new MTException(600001L, "Read Connectable Timeout"));
+                new MTException(600001L, "Read Frames Timeout"));
         }
         service.bleManager.disconnect(service.peripheral.mMTFrameHandler.getMac());
     }
