@@ -107,14 +107,14 @@ class ConnectCallback implements BleManagerCallback {
                 case 22:
                     service.handler.removeCallbacks(service.readConnectableTimeoutTask);
                     // true when one of the even bytes from index 4 on is zero
-                    boolean authenticated = false;
+                    boolean connectable = false;
                     for (int i = 4; i < tempBatch.length - 1; i += 2) {
                         if (tempBatch[i] == 0) {
-                            authenticated = true;
+                            connectable = true;
                             break;
                         }
                     }
-                    service.authenticated = authenticated;
+                    service.connectable = connectable;
                     if (service.connectState == service.stateWritingSlots) {
                         service.connectState = service.stateSettingTime;
                         if (service.connectionListener != null) {
@@ -266,7 +266,7 @@ class ConnectCallback implements BleManagerCallback {
                         case VERSION2_2_60:
                         case VERSIONMAX:
 
-                            if (service.otaRunning) {
+                            if (service.passwordRequired) {
                                 service.handler.postDelayed(service.validatePasswordTimeoutTask, service.sessionTimeout);
                                 if (service.connectionListener != null) {
                                     service.connectState = service.stateTriggers;
@@ -304,7 +304,7 @@ class ConnectCallback implements BleManagerCallback {
                     }
                 }
             } else if (characteristic.getUuid().equals(BleCommand.activeSlotUuid)) {
-                service.slotCount = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
+                service.currentSlot = characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0);
             } else if (characteristic.getUuid().equals(BleCommand.slotDataUuid)) {
             } else if (characteristic.getUuid().equals(BleCommand.advIntervalUuid)) {
             } else if (characteristic.getUuid().equals(BleCommand.operationUuid)) {
@@ -377,9 +377,9 @@ class ConnectCallback implements BleManagerCallback {
 
                     int tempByte = backDeviceUID[15] & 0xff;
                     if ((tempByte & 0x10) != 0) {
-                        service.otaRunning = true;
+                        service.passwordRequired = true;
                     } else {
-                        service.otaRunning = false;
+                        service.passwordRequired = false;
                     }
 
                     if (service.connectionListener != null) {
@@ -449,9 +449,9 @@ class ConnectCallback implements BleManagerCallback {
         } else if (characteristic.getUuid().equals(BleCommand.featureUuid)) {
             service.handler.removeCallbacks(service.readFeatureTimeoutTask);
             MTConnectionFeature feature = new MTConnectionFeature();
-            feature.setPasswordRequired(service.otaRunning);
+            feature.setPasswordRequired(service.passwordRequired);
 
-            feature.setConnectable(service.authenticated ? Connectable.CONNECTABLE_YES : Connectable.CONNECTABLE_NO);
+            feature.setConnectable(service.connectable ? Connectable.CONNECTABLE_YES : Connectable.CONNECTABLE_NO);
             feature.setVersion(service.version);
 
             feature.parseFeature(characteristic.getValue());
@@ -466,26 +466,26 @@ class ConnectCallback implements BleManagerCallback {
             service.handler.postDelayed(service.readFramesTimeoutTask, service.writeTimeout);
             service.startSensorCommandBatch(gatt);
         } else if (characteristic.getUuid().equals(BleCommand.radioTxPowerUuid)) {
-            if (isSlotInRange(service.slotCount)) {
-                service.slotData[service.slotCount][0] = characteristic.getValue();
+            if (isSlotInRange(service.currentSlot)) {
+                service.slotData[service.currentSlot][0] = characteristic.getValue();
             }
         } else if (characteristic.getUuid().equals(BleCommand.advTxPowerUuid)) {
-            if (isSlotInRange(service.slotCount)) {
-                service.slotData[service.slotCount][1] = characteristic.getValue();
+            if (isSlotInRange(service.currentSlot)) {
+                service.slotData[service.currentSlot][1] = characteristic.getValue();
             }
         } else if (characteristic.getUuid().equals(BleCommand.advIntervalUuid)) {
-            if (isSlotInRange(service.slotCount)) {
-                service.slotData[service.slotCount][2] = characteristic.getValue();
+            if (isSlotInRange(service.currentSlot)) {
+                service.slotData[service.currentSlot][2] = characteristic.getValue();
             }
         } else if (characteristic.getUuid().equals(BleCommand.slotDataUuid)) {
-            if (isSlotInRange(service.slotCount)) {
-                service.slotData[service.slotCount][3] = characteristic.getValue();
+            if (isSlotInRange(service.currentSlot)) {
+                service.slotData[service.currentSlot][3] = characteristic.getValue();
             }
-            service.slotIndex = service.peripheral.mMTConnectionHandler.mTConnectionFeature.getSlotAtitude();
-            if (service.slotCount == service.slotIndex - 1 && service.connectState == service.stateReadingInfo) {
+            service.slotCount = service.peripheral.mMTConnectionHandler.mTConnectionFeature.getSlotAtitude();
+            if (service.currentSlot == service.slotCount - 1 && service.connectState == service.stateReadingInfo) {
                 service.handler.removeCallbacks(service.readFramesTimeoutTask);
                 ArrayList<MinewFrame> allFrames = new ArrayList<>();
-                for (int i = 0; i < service.slotIndex && i < service.slotData.length; i++) {
+                for (int i = 0; i < service.slotCount && i < service.slotData.length; i++) {
                     byte[][] slot = service.slotData[i];
                     FrameType frameType = FrameUtils.getConnectedFrameType(slot[3]);
                     if (!service.peripheral.mMTConnectionHandler.mTConnectionFeature.getSupportedSlots().contains(frameType)) {

@@ -51,9 +51,9 @@ public class ConnectService extends Service {
     
     static int idleTimeout = 5000;
     
-    boolean authenticated;
+    boolean connectable;
     
-    boolean otaRunning;
+    boolean passwordRequired;
     
     // connection states
     int stateSlotPending = 1;
@@ -100,9 +100,9 @@ public class ConnectService extends Service {
     
     byte[][][] slotData;
     
-    int slotIndex;
+    int slotCount;
     
-    Integer slotCount;
+    Integer currentSlot;
     
     /**
      * Zero means idle: disconnect resets it to 0, and the failure and disconnect paths set -1 and
