@@ -60,7 +60,7 @@ class CustomImageDropdown @JvmOverloads constructor(context: Context, attrs: Att
             val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.CustomImageDropdown)
             // Index 0 is the first attribute of the CustomImageDropdown styleable. A missing
             // drawable hides the icon.
-            val icon = styledAttrs.getDrawable(0)
+            val icon = styledAttrs.getDrawable(R.styleable.CustomImageDropdown_cid_icon)
             if(icon == null) {
                 containerView.findViewById<ImageView>(R.id.ivIcon).visibility = View.GONE
             } else {

@@ -22,7 +22,7 @@ class CustomMapButton @JvmOverloads constructor(context: Context, attrs: Attribu
         if(attrs != null) {
             val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.CustomMapButton)
             // This is null when the attribute is absent, which falls through to the ranking style.
-            val style = styledAttrs.getString(0)
+            val style = styledAttrs.getString(R.styleable.CustomMapButton_cmb_style)
             styledAttrs.recycle()
 
             when(style) {

@@ -33,10 +33,10 @@ class IconInputBoxView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
                 .obtainStyledAttributes(attrs, R.styleable.IconInputBoxView)
 
             // Indices into R.styleable.IconInputBoxView
-            containerView.findViewById<ImageView>(R.id.ivIcon).setImageDrawable(typedArray.getDrawable(2))
-            containerView.findViewById<EditText>(R.id.etInput).hint = typedArray.getString(1)
+            containerView.findViewById<ImageView>(R.id.ivIcon).setImageDrawable(typedArray.getDrawable(R.styleable.IconInputBoxView_iib_icon))
+            containerView.findViewById<EditText>(R.id.etInput).hint = typedArray.getString(R.styleable.IconInputBoxView_iib_hint)
             // Index 3 shows the edit pen. INVISIBLE keeps its space in the layout when hidden.
-            if (typedArray.getBoolean(3, false)) {
+            if (typedArray.getBoolean(R.styleable.IconInputBoxView_iib_pen, false)) {
                 containerView.findViewById<ImageView>(R.id.ivEditPen).visibility =
                     View.VISIBLE
             } else {
@@ -44,12 +44,12 @@ class IconInputBoxView(context: Context, attrs: AttributeSet?, defStyleAttr: Int
                     View.INVISIBLE
             }
             // Index 0 defaults to true, so the box is editable unless the attribute turns it off.
-            val inputBoxEnable = typedArray.getBoolean(0, true)
+            val inputBoxEnable = typedArray.getBoolean(R.styleable.IconInputBoxView_iib_editable, true)
             containerView.findViewById<EditText>(R.id.etInput).isEnabled = inputBoxEnable
 
             // Index 4 is parsed as a number: 0 email, 1 password, 2 phone, absent plain text;
             // other numbers keep the layout's input type.
-            val inputType = typedArray.getString(4)
+            val inputType = typedArray.getString(R.styleable.IconInputBoxView_iib_type)
             if (inputType == null) {
                 containerView.findViewById<EditText>(R.id.etInput).inputType =
                     InputType.TYPE_CLASS_TEXT

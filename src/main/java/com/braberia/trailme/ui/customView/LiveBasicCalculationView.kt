@@ -29,11 +29,11 @@ class LiveBasicCalculationView(context: Context, attrs: AttributeSet?, defStyleA
                 .obtainStyledAttributes(attrs, R.styleable.LiveBasicCalculationView)
 
             // Indices into R.styleable.LiveBasicCalculationView
-            containerView.findViewById<ImageView>(R.id.ivIcon).setImageDrawable(typedArray.getDrawable(1))
+            containerView.findViewById<ImageView>(R.id.ivIcon).setImageDrawable(typedArray.getDrawable(R.styleable.LiveBasicCalculationView_lbc_icon))
             // Index 0 is the fixed label text.
-            containerView.findViewById<TextView>(R.id.tvContent).text = typedArray.getString(0)
+            containerView.findViewById<TextView>(R.id.tvContent).text = typedArray.getString(R.styleable.LiveBasicCalculationView_lbc_content)
             // Index 2 is only the initial result; setText replaces it.
-            containerView.findViewById<TextView>(R.id.tvResult).text = typedArray.getString(2)
+            containerView.findViewById<TextView>(R.id.tvResult).text = typedArray.getString(R.styleable.LiveBasicCalculationView_lbc_result)
             typedArray.recycle()
         }
 

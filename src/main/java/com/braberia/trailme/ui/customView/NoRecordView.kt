@@ -26,10 +26,10 @@ class NoRecordView @JvmOverloads constructor(
             val a = context.obtainStyledAttributes(attrs, R.styleable.NoRecordView)
             // These indices point into R.styleable.NoRecordView and must match its attribute
             // order.
-            val icon = a.getDrawable(1)
-            val title = a.getString(3)
-            val message = a.getString(2)
-            val buttonText = a.getString(0)
+            val icon = a.getDrawable(R.styleable.NoRecordView_nrv_icon)
+            val title = a.getString(R.styleable.NoRecordView_nrv_title)
+            val message = a.getString(R.styleable.NoRecordView_nrv_message)
+            val buttonText = a.getString(R.styleable.NoRecordView_nrv_button_text)
             a.recycle()
             // Hide all four parts first, so any attribute left unset stays gone; the blocks below
             // re-show only the parts that were given.

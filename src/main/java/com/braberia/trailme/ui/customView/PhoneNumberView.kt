@@ -28,20 +28,20 @@ class PhoneNumberView @JvmOverloads constructor(
             // This reuses the IconInputBoxView attributes, so these indices must follow that
             // styleable's order.
             val a = context.obtainStyledAttributes(attrs, R.styleable.IconInputBoxView)
-            val icon = a.getDrawable(2)
+            val icon = a.getDrawable(R.styleable.IconInputBoxView_iib_icon)
             containerView.findViewById<ImageView>(R.id.ivIcon).setImageDrawable(icon)
-            containerView.findViewById<EditText>(R.id.etInput).hint = a.getString(1)
+            containerView.findViewById<EditText>(R.id.etInput).hint = a.getString(R.styleable.IconInputBoxView_iib_hint)
             // The pen is shown only when the attribute is true; it defaults to false.
-            val needPen = a.getBoolean(3, false)
+            val needPen = a.getBoolean(R.styleable.IconInputBoxView_iib_pen, false)
             if (needPen) {
                 containerView.findViewById<ImageView>(R.id.ivEditPen).visibility = View.VISIBLE
             } else {
                 containerView.findViewById<ImageView>(R.id.ivEditPen).visibility = View.INVISIBLE
             }
-            val enable = a.getBoolean(0, true)
+            val enable = a.getBoolean(R.styleable.IconInputBoxView_iib_editable, true)
             containerView.findViewById<EditText>(R.id.etInput).isEnabled = enable
             // 0: e-mail, 1: password, 2: phone; plain text when unset
-            val inputType = a.getString(4)
+            val inputType = a.getString(R.styleable.IconInputBoxView_iib_type)
             a.recycle()
             // Values other than 0 to 2 leave the layout's own input type unchanged.
             if (inputType != null) {

@@ -46,11 +46,11 @@ class TrailMeButtonView(context: Context, attrs: AttributeSet?, defStyleAttr: In
             val attributes = context.obtainStyledAttributes(attrs, R.styleable.TrailMeButtonView)
             // Indices follow the attribute order in R.styleable.TrailMeButtonView: 1 is the text,
             // 0 the background.
-            val btnText = attributes.getString(1)
+            val btnText = attributes.getString(R.styleable.TrailMeButtonView_tmb_text)
             // A missing text attribute yields null, leaving the button blank.
             containerView.findViewById<Button>(R.id.btnTrailMe).text = btnText
 
-            val selectedBackground = attributes.getDrawable(0)
+            val selectedBackground = attributes.getDrawable(R.styleable.TrailMeButtonView_tmb_background)
             if (selectedBackground != null) {
                 btnBackground = selectedBackground
                 containerView.findViewById<Button>(R.id.btnTrailMe).background = btnBackground
