@@ -165,8 +165,7 @@ public class MTCentralManager extends Observable {
         Intent service = new Intent(appContext, ConnectService.class);
         // BIND_AUTO_CREATE creates the service if it is not already running; false means the bind
         // failed.
-        boolean result = appContext.bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
-        return result;
+        return appContext.bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
     }
     
     public void stopScan() {

@@ -181,8 +181,7 @@ public class MTConnectionHandler {
         }
         // Must use the same version test as above, or the four extra bytes would be built but not
         // appended.
-        byte[] temp = mTConnectionFeature.getVersion().getValue() > 4 ? Tools.byteMerger(Tools.byteMerger(triggerData, conds), newExData) : Tools.byteMerger(triggerData, conds);
-        return temp;
+        return mTConnectionFeature.getVersion().getValue() > 4 ? Tools.byteMerger(Tools.byteMerger(triggerData, conds), newExData) : Tools.byteMerger(triggerData, conds);
     }
 
 

@@ -57,7 +57,7 @@ public class MTOTAManager {
         try {
             String servicesDatas = object.getString("serviceData");
             StringBuilder mac = new StringBuilder();
-            String temp = gatt.getDevice().getAddress().toString().replaceAll(":", "");
+            String temp = gatt.getDevice().getAddress().replaceAll(":", "");
             for (int i = 0; i < temp.length(); i += 2) {
                 String pair = temp.substring(temp.length() - i - 2, temp.length() - i);
                 mac.append(pair);

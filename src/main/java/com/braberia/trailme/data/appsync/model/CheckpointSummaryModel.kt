@@ -27,8 +27,7 @@ class CheckpointSummaryModel(dict: JSONObject): Serializable {
         this.checkInTime = helper.getDate("checkInTime")
         this.checkOutTime = helper.getDate("checkOutTime")
         this.transition = helper.getString("transition")
-        // The type is non-null, so a null list from initArrayList would fail this cast.
-        this.trails = helper.initArrayList<TrailModel>(helper.getJSONArray("trails"), "com.braberia.trailme.data.appsync.model.TrailModel") as java.util.ArrayList<TrailModel>
+        this.trails = helper.initArrayList<TrailModel>(helper.getJSONArray("trails"), "com.braberia.trailme.data.appsync.model.TrailModel")
         this.avgPace = helper.getString("avgPace")
         this.avgSpeed = helper.getString("avgSpeed")
         this.elapsedRaceTime = helper.getString("elapsedRaceTime")

@@ -19,8 +19,7 @@ class CourseSummaryListModel(dict: JSONObject): Serializable {
         val helper = JSONHelper(dict)
         this._id = helper.getString("_id")
         this.name = helper.getString("name")
-        // A non-null cast: a null result would throw here rather than give an empty list.
-        this.ranking = helper.initArrayList<RankingRegisterModel>(helper.getJSONArray("ranking"), "com.braberia.trailme.data.appsync.model.RankingRegisterModel") as ArrayList<RankingRegisterModel>
+        this.ranking = helper.initArrayList<RankingRegisterModel>(helper.getJSONArray("ranking"), "com.braberia.trailme.data.appsync.model.RankingRegisterModel")
         // The nullable cast lets a missing "event" leave the field null.
         this.event = helper.initClassObject(helper.getJSONObject("event"), "com.braberia.trailme.data.appsync.model.EventModel") as EventModel?
         this.distance = helper.getString("distance")

@@ -29,7 +29,6 @@ class CourseSummaryModel(dict: JSONObject): Serializable {
         this.avgPace = helper.getString("avgPace")
         // Stays null when "ranking" is absent; zero is not substituted.
         this.ranking = helper.getInt("ranking")
-        // A non-null cast, unlike those above; a null list from the helper would throw.
-        this.checkpointSummary =  helper.initArrayList<CheckpointSummaryModel>(helper.getJSONArray("checkpointSummary"), "com.braberia.trailme.data.appsync.model.CheckpointSummaryModel") as ArrayList<CheckpointSummaryModel>
+        this.checkpointSummary =  helper.initArrayList<CheckpointSummaryModel>(helper.getJSONArray("checkpointSummary"), "com.braberia.trailme.data.appsync.model.CheckpointSummaryModel")
     }
 }

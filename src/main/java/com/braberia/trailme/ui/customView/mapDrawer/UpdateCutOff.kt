@@ -33,7 +33,7 @@ internal suspend fun CoroutineScope.updateCutOff(drawer: MapDrawer) {
 
         val courseModel: CourseModel = drawer.viewModel?.courseModel?.value!!
         val registerModel: RankingRegisterModel =
-            courseModel.register[selectedRacer] as RankingRegisterModel
+            courseModel.register[selectedRacer]
         val racerStatusEnum: RacerStatusEnum? =
             drawer.viewModel?.statusMap?.get(registerModel.identifier)
         val allRacerFirstCheckIns: CheckInModel? =

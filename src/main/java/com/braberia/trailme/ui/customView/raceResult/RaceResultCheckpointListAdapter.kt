@@ -155,9 +155,9 @@ class RaceResultCheckpointListAdapter(private var courseSummary: CourseSummaryMo
         // Shifted by one because the header takes position 0.
         val item = courseSummary.checkpointSummary!![position - 1]
         if (holder is CheckPointViewHolder) {
-            holder.setupItem(item as CheckpointSummaryModel)
+            holder.setupItem(item)
         } else if (holder is StartEndPointViewHolder) {
-            holder.setupItem(item as CheckpointSummaryModel, context)
+            holder.setupItem(item, context)
         }
     }
 
