@@ -53,7 +53,7 @@ import kotlinx.coroutines.withContext
 class PreviewCertFragment : Fragment(), MenuSheetView.OnMenuItemClickListener {
     private lateinit var menuSheetView: MenuSheetView
     lateinit var containerView : View
-    val REQUEST_HALF_PERMISSION = 1
+    val REQUEST_STORAGE_PERMISSION = 1
     /**
      * Stays false until the PDF has loaded, so tapping the page cannot toggle the action bar or
      * share button over an empty or failed view.
@@ -213,7 +213,7 @@ class PreviewCertFragment : Fragment(), MenuSheetView.OnMenuItemClickListener {
         grantResults: IntArray) {
 
         when(requestCode) {
-            REQUEST_HALF_PERMISSION -> {
+            REQUEST_STORAGE_PERMISSION -> {
                 // grantResults is empty when the request is cancelled. Only the first result,
                 // WRITE_EXTERNAL_STORAGE, is checked.
                 if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
@@ -264,12 +264,12 @@ class PreviewCertFragment : Fragment(), MenuSheetView.OnMenuItemClickListener {
 
     private fun showFolderChooser() {
          // Both storage permissions must already be granted. Otherwise both are requested, and the
-         // answer arrives in onRequestPermissionsResult under REQUEST_HALF_PERMISSION.
+         // answer arrives in onRequestPermissionsResult under REQUEST_STORAGE_PERMISSION.
          if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
              && ContextCompat.checkSelfPermission(activity!!, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 onPermissionReady()
          }else{
-             requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_HALF_PERMISSION)
+             requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_STORAGE_PERMISSION)
          }
     }
 

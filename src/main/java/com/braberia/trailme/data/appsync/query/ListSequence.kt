@@ -17,18 +17,18 @@ class ListSequence(private val courseId: String) : AbstractQuery<ListSequenceQue
     ) {
         try {
             val list : List<ListSequenceQuery.ListSequence>? = result.listSequence()
-            var addedToLives = ArrayList<SequenceModel>()
+            var sequences = ArrayList<SequenceModel>()
             if (list != null) {
                 for (l in list) {
                     // Each item is serialized with Gson and parsed again because SequenceModel is
                     // built from a JSONObject. One bad item fails the whole list.
                     val jsonList: String = Gson().toJson(l)
-                    addedToLives.add(SequenceModel(JSONObject(jsonList)))
+                    sequences.add(SequenceModel(JSONObject(jsonList)))
                 }
             }
 
             // A null list from the server is published as an empty success.
-            livedata.postValue(LiveDataResult(addedToLives, null))
+            livedata.postValue(LiveDataResult(sequences, null))
         } catch (e: Exception) {
             livedata.postValue(LiveDataResult(null, e))
         }
