@@ -88,7 +88,7 @@ abstract class AbstractQuery<T: Query<A, A, B>, A: Operation.Data, B: Operation.
 
         // Every outcome, passed through or retried, is posted to this one LiveData, so observers
         // keep a single source.
-        val livedata2 = MutableLiveData<LiveDataResult<R>>()
+        val finalResult = MutableLiveData<LiveDataResult<R>>()
         // On a 401, refresh the token and run the query once more
         return Transformations.switchMap(livedata) {
             if (it.error != null){
@@ -100,30 +100,30 @@ abstract class AbstractQuery<T: Query<A, A, B>, A: Operation.Data, B: Operation.
                         // through, not retried again.
                         Transformations.switchMap(Repository.refreshToken()){
                             if (it.error != null){
-                                livedata2.postValue(LiveDataResult(null,
+                                finalResult.postValue(LiveDataResult(null,
                                     AppSyncTokenRetryFailureException()))
                                 TrailMeApplication.restartAndCleanSharedPreference()
                             }
                             else {
-                                execute(livedata2)
+                                execute(finalResult)
                             }
-                            livedata2
+                            finalResult
                         }
                     }
                     else{
                         // HTTP errors other than 401 reach observers unchanged.
-                        livedata2.postValue(it)
-                        livedata2
+                        finalResult.postValue(it)
+                        finalResult
                     }
                 }
                 else{
-                    livedata2.postValue(it)
-                    livedata2
+                    finalResult.postValue(it)
+                    finalResult
                 }
             }
             else{
-                livedata2.postValue(it)
-                livedata2
+                finalResult.postValue(it)
+                finalResult
             }
             
         }
