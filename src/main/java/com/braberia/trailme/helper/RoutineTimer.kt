@@ -1,5 +1,6 @@
 package com.braberia.trailme.helper
 
+import android.view.View
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.locks.ReentrantLock
@@ -45,5 +46,21 @@ object RoutineTimer {
         lock.withLock {
             taskList.remove(task)
         }
+    }
+
+    /**
+     * Keeps the task in the timer only while the view is attached to a window.
+     */
+    fun insertTaskWhileAttached(view: View, task: RoutineTask) {
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                removeTask(task)
+                insertTask(task)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                removeTask(task)
+            }
+        })
     }
 }

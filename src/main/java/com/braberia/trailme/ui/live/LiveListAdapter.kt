@@ -75,16 +75,7 @@ class LiveListAdapter(
 
         init {
             // The holder is in the timer only while its row is attached to a window.
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    RoutineTimer.removeTask(this@LiveItemViewHolder)
-                    RoutineTimer.insertTask(this@LiveItemViewHolder)
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    RoutineTimer.removeTask(this@LiveItemViewHolder)
-                }
-            })
+            RoutineTimer.insertTaskWhileAttached(itemView, this)
         }
 
         override fun bind(item: CourseModel) {

@@ -49,16 +49,7 @@ class EventCourseListAdapter(private var list: List<CourseModel>,
 
         init {
             // The holder is in the timer only while its row is attached to a window.
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    RoutineTimer.removeTask(this@ViewHolder)
-                    RoutineTimer.insertTask(this@ViewHolder)
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    RoutineTimer.removeTask(this@ViewHolder)
-                }
-            })
+            RoutineTimer.insertTaskWhileAttached(itemView, this)
         }
 
         fun bind(item: CourseModel) {

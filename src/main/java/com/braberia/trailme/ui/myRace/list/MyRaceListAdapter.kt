@@ -68,16 +68,7 @@ class MyRaceListAdapter(
 
         init {
             // The holder is in the timer only while its row is attached to a window.
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    RoutineTimer.removeTask(this@MyRaceItemViewHolder)
-                    RoutineTimer.insertTask(this@MyRaceItemViewHolder)
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    RoutineTimer.removeTask(this@MyRaceItemViewHolder)
-                }
-            })
+            RoutineTimer.insertTaskWhileAttached(itemView, this)
         }
 
         override fun execute() {
