@@ -144,12 +144,6 @@ class LiveListAdapter(
             itemView.setOnClickListener {
                 gotToLive.invoke(item)
             }
-
-            // Removing before inserting keeps a rebound holder from being registered twice with
-            // the timer.
-            RoutineTimer.removeTask(this)
-            if (itemView.isAttachedToWindow)
-                RoutineTimer.insertTask(this)
         }
 
         // Refreshes the countdown to the registration start

@@ -88,12 +88,6 @@ class EventCourseListAdapter(private var list: List<CourseModel>,
                 itemView.findViewById<ImageView>(R.id.ivTrailMeCourse).visibility = View.VISIBLE
             else
                 itemView.findViewById<ImageView>(R.id.ivTrailMeCourse).visibility = View.GONE
-
-            // Removing before inserting keeps a recycled holder that is bound again from being
-            // registered with the timer twice.
-            RoutineTimer.removeTask(this)
-            if (itemView.isAttachedToWindow)
-                RoutineTimer.insertTask(this)
         }
 
         // For virtual races the register row stays visible only while the register cutoff

@@ -158,12 +158,6 @@ class MyRaceListAdapter(
                     }
                 }
             }
-
-            // Removing before inserting keeps a rebound holder registered only once with the
-            // timer.
-            RoutineTimer.removeTask(this)
-            if (itemView.isAttachedToWindow)
-                RoutineTimer.insertTask(this)
         }
     }
 }
