@@ -13,6 +13,7 @@ import java.net.URL
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog
  */
 abstract class SettingAppTest : AppTest() {
     lateinit var home: HomeActivity
+    lateinit var homeController: ActivityController<HomeActivity>
 
     fun openHome(tab: Int = R.id.settingTab) {
         // Robolectric starts a manifest provider only when it is first queried: Picasso's takes its context here.
@@ -32,7 +34,8 @@ abstract class SettingAppTest : AppTest() {
         SharedPreferencesHelper.saveData(SharedPreferencesHelper.Fields.SETTING_NEWSLETTER_RESULT.name, user.newsletter)
         // A phone the app runs on has Bluetooth LE.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        homeController = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home = homeController.get()
         home.findViewById<View>(tab).performClick()
     }
 

@@ -142,6 +142,17 @@ class SettingTest : SettingAppTest() {
             shadowOf(web!!).webViewClient.onPageFinished(web, urls[i])
             waitFor { progress.visibility == View.GONE }
         }
+        // Turned, the screen shows its pages again.
+        homeController.recreate()
+        home = homeController.get()
+        val turned = open<LegalFragment>()
+        var pages: List<WebView> = emptyList()
+        waitFor {
+            turned.view!!.measure(0, 0); turned.view!!.layout(0, 0, 1080, 1920)
+            pages = turned.childFragmentManager.fragments.mapNotNull { it.view?.findViewById<WebView>(R.id.webView) }
+            pages.isNotEmpty()
+        }
+        assertTrue(pages.all { shadowOf(it).lastLoadedUrl in urls })
     }
 
     @Test

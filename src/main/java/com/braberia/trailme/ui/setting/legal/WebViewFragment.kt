@@ -18,8 +18,10 @@ class WebViewFragment : Fragment() {
 
     private lateinit var containerView: View
 
-    // Assigned only by newInstance; initView reads it, so it must be set before onCreateView.
-    lateinit var link: String
+    // Set by newInstance and kept in the arguments, so a fragment the system recreates still has it.
+    var link: String
+        get() = arguments!!.getString("link")!!
+        set(value) { arguments = Bundle().apply { putString("link", value) } }
 
     companion object {
         fun newInstance(link: String): WebViewFragment {
