@@ -142,7 +142,7 @@ class SettingTest : SettingAppTest() {
             shadowOf(web!!).webViewClient.onPageFinished(web, urls[i])
             waitFor { progress.visibility == View.GONE }
         }
-        // Turned, the screen shows its pages again.
+        // Turned, the screen shows its pages again; a page that ends loading once the user has left is let be.
         homeController.recreate()
         home = homeController.get()
         val turned = open<LegalFragment>()
@@ -153,6 +153,10 @@ class SettingTest : SettingAppTest() {
             pages.isNotEmpty()
         }
         assertTrue(pages.all { shadowOf(it).lastLoadedUrl in urls })
+        home.onBackPressed()
+        open<SettingFragment>()
+        waitFor { !turned.isAdded }
+        shadowOf(pages[0]).webViewClient.onPageFinished(pages[0], shadowOf(pages[0]).lastLoadedUrl)
     }
 
     @Test

@@ -46,12 +46,12 @@ class WebViewFragment : Fragment() {
         // Show the loading overlay while a page loads
         containerView.webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                containerView.progressView.show(activity!!,
+                activity?.let { containerView.progressView.show(it,
                     FullScreenLoadingBackground.Transparent
-                )
+                ) }
             }
             override fun onPageFinished(view: WebView?, url: String?) {
-                containerView.progressView.hide(activity!!)
+                activity?.let { containerView.progressView.hide(it) }
             }
 
             override fun onReceivedError(
@@ -62,7 +62,7 @@ class WebViewFragment : Fragment() {
                 // Hiding the overlay on error too keeps it from staying up when a load fails. This
                 // callback also reports failed sub-resources, so it can hide the overlay while the
                 // page is still loading.
-                containerView.progressView.hide(activity!!)
+                activity?.let { containerView.progressView.hide(it) }
             }
         }
 
