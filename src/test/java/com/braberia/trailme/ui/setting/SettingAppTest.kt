@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowAlertDialog
  * Home after sign-in, on one of its tabs (Setting unless told), with the helpers the settings tests share.
  */
 abstract class SettingAppTest : AppTest() {
-    lateinit var home: HomeActivity
     lateinit var homeController: ActivityController<HomeActivity>
+    val home: HomeActivity get() = homeController.get()
 
     fun openHome(tab: Int = R.id.settingTab) {
         // Robolectric starts a manifest provider only when it is first queried: Picasso's takes its context here.
@@ -35,7 +35,6 @@ abstract class SettingAppTest : AppTest() {
         // A phone the app runs on has Bluetooth LE.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         homeController = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        home = homeController.get()
         home.findViewById<View>(tab).performClick()
     }
 

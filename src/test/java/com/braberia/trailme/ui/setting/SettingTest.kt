@@ -144,7 +144,6 @@ class SettingTest : SettingAppTest() {
         }
         // Turned, the screen shows its pages again; a page that ends loading once the user has left is let be.
         homeController.recreate()
-        home = homeController.get()
         val turned = open<LegalFragment>()
         var pages: List<WebView> = emptyList()
         waitFor {
